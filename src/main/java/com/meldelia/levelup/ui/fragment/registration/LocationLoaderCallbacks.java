@@ -1,0 +1,63 @@
+package com.meldelia.levelup.ui.fragment.registration;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.support.v4.a.i;
+import android.support.v4.app.an;
+
+import com.meldelia.levelup.core.util.DeviceCurrency;
+import com.meldelia.levelup.ui.loader.LocationLoader;
+
+/**
+ * Loader callbacks that store the user's current location in the sign up fragment.
+ */
+final class LocationLoaderCallbacks implements an {
+    /**
+     * The parent signup fragment.
+     */
+    final AbstractSignUpFragment signUpFragment;
+
+    /**
+     * @param signupFragment the hosting fragment.
+     */
+    private LocationLoaderCallbacks(final AbstractSignUpFragment signupFragment) {
+        signUpFragment = signupFragment;
+    }
+
+    /**
+     * The byte argument is ignored; it only selects this package-visible constructor.
+     */
+    LocationLoaderCallbacks(final AbstractSignUpFragment signupFragment, final byte unused) {
+        this(signupFragment);
+    }
+
+    @Override
+    public final void a(final i loader, final Object data) {
+        // Data is expected to be the Location produced by the LocationLoader built below.
+        final Location location = (Location) data;
+
+        // A null result keeps the previous location rather than clearing it.
+        if (null == location) {
+            return;
+        }
+
+        signUpFragment.location = location;
+    }
+
+    @Override
+    public final i<Location> a(final int id, final Bundle args) {
+        // The application context outlives the activity, so the loader holds no reference to it.
+        // getActivity() must be non-null when the loader is created.
+        return new LocationLoader(
+                DeviceCurrency.checkNotNull(signUpFragment.getActivity()
+                        .getApplicationContext()));
+    }
+
+    /**
+     * The fragment keeps the last delivered location after the loader is destroyed.
+     */
+    @Override
+    public final void a(final i loader) {
+        /* We don't have to do anything when it's destroyed. */
+    }
+}
