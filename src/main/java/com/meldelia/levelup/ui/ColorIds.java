@@ -1,0 +1,12 @@
+package com.meldelia.levelup.ui;
+
+import com.meldelia.levelup.R;
+
+/** Color resource ids. Taken from the generated R. */
+public final class ColorIds {
+    public static final int rewards_progress_gauge_background = R.color.rewards_progress_gauge_background;
+
+    private ColorIds() {
+        // Constants only.
+    }
+}
