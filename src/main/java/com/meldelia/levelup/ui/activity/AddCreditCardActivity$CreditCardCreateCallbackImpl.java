@@ -21,7 +21,7 @@ final class AddCreditCardActivity$CreditCardCreateCallbackImpl extends
      * {@link Parcelable.Creator} object.
      */
     public static final Parcelable.Creator<AddCreditCardActivity$CreditCardCreateCallbackImpl> CREATOR =
-            createCreator(AddCreditCardActivity$CreditCardCreateCallbackImpl.class);
+            newCreator(AddCreditCardActivity$CreditCardCreateCallbackImpl.class);
 
     /**
      * Create a callback to pass to a

@@ -25,7 +25,7 @@ final class AllLocationsListActivity$LocationListAutoNextPagingCallback extends
      * {@link Parcelable.Creator} object.
      */
     public static final Parcelable.Creator<AllLocationsListActivity$LocationListAutoNextPagingCallback> CREATOR =
-            createCreator(AllLocationsListActivity$LocationListAutoNextPagingCallback.class);
+            newCreator(AllLocationsListActivity$LocationListAutoNextPagingCallback.class);
 
     /**
      * Create a callback to pass to a

@@ -37,12 +37,12 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
     /**
      * Generated id for the loader started in {@link #onResume()}.
      */
-    final static int passwordLoaderIdCode = IdGenerator.generateId();
+    final static int passwordLoaderIdCode = IdGenerator.nextId();
 
     /**
      * Generated loader id.
      */
-    final static int loaderIdCode = IdGenerator.generateId();
+    final static int loaderIdCode = IdGenerator.nextId();
 
     /**
      * Starts a worker that refreshes the current user.

@@ -25,7 +25,7 @@ public final class LockActivity$LevelUpLockFragment extends AbstractLockFragment
     /**
      * Generated id for the password loader.
      */
-    private static final int passwordLoaderId = IdGenerator.generateId();
+    private static final int passwordLoaderId = IdGenerator.nextId();
     /**
      * The maximum amount of incorrect password entries allowed before logging out.
      */

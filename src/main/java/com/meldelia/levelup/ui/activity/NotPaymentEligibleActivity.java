@@ -32,7 +32,7 @@ public class NotPaymentEligibleActivity extends AbstractLevelUpActivity {
     /**
      * The loader ID used by this Activity.
      */
-    private static final int LOADER_ID = IdGenerator.generateId();
+    private static final int LOADER_ID = IdGenerator.nextId();
 
     /**
      * {@inheritDoc}

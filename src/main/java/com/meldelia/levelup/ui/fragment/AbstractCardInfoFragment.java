@@ -68,17 +68,17 @@ public abstract class AbstractCardInfoFragment extends SherlockFragment implemen
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((TextView) ViewFinder.findById(
+        ((TextView) ViewFinder.findView(
                 view, android.R.id.text2)).setText(
                 getString(StringResourceIds.levelup_card_info_description_format,
                         getString(StringResourceIds.app_name)));
 
         // Every visibility and listener choice below follows from whether a card was passed in.
         final boolean creditCardSaved = null != creditCard;
-        final View button1 = ViewFinder.findById(view, android.R.id.button1);
-        final View button2 = ViewFinder.findById(view, android.R.id.button2);
-        final View button3 = ViewFinder.findById(view, android.R.id.button3);
-        final TextView text11 = (TextView) ViewFinder.findById(view, android.R.id.text1);
+        final View button1 = ViewFinder.findView(view, android.R.id.button1);
+        final View button2 = ViewFinder.findView(view, android.R.id.button2);
+        final View button3 = ViewFinder.findView(view, android.R.id.button3);
+        final TextView text11 = (TextView) ViewFinder.findView(view, android.R.id.text1);
         if (creditCardSaved) {
             // Only buttons that stay visible get this fragment as their click listener.
             button1.setVisibility(View.GONE);

@@ -88,7 +88,7 @@ public abstract class AbstractUserInfoFavoriteLocationFragment extends AbstractU
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ViewFinder.findById(getView(), IdRes.levelup_user_favorite_location)
+        ViewFinder.findView(getView(), IdRes.levelup_user_favorite_location)
                 .setOnClickListener(new FavoriteLocationClickListener(this, (byte) 0));
 
         // A restored choice is shown at once, without waiting for locations to reload.
@@ -166,7 +166,7 @@ public abstract class AbstractUserInfoFavoriteLocationFragment extends AbstractU
      * @param inFavoriteLocation the user's favorite location.
      */
     /* package */void showFavoriteLocation(final Location inFavoriteLocation) {
-        final TextView favoriteLocationTextView = (TextView) ViewFinder.findById(getView(), IdRes.levelup_user_favorite_location);
+        final TextView favoriteLocationTextView = (TextView) ViewFinder.findView(getView(), IdRes.levelup_user_favorite_location);
         // Stored even when null. The text is updated only for a non-null location.
         favoriteLocation = inFavoriteLocation;
         if (null != inFavoriteLocation) {

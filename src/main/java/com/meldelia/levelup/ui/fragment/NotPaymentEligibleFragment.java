@@ -27,7 +27,7 @@ public final class NotPaymentEligibleFragment extends AbstractContentFragment {
      * Identifies the user loader started in onActivityCreated. The value comes from IdGenerator,
      * so it does not clash with the other fragments' loader IDs.
      */
-    static final int LOADER_ID = IdGenerator.generateId();
+    static final int LOADER_ID = IdGenerator.nextId();
 
     /**
      * Intent extra corresponding to a {@link Error} to be passed to {@link

@@ -20,7 +20,7 @@ public class ReferAFriendCodeFragment extends AbstractQrCodeFragment {
     /**
      * Identifies the loader ID to load the refer a friend code in {@link ReferAFriendCodeFragment}.
      */
-    protected static final int LOADER_ID = IdGenerator.generateId();
+    protected static final int LOADER_ID = IdGenerator.nextId();
 
     /**
      * The Refer A Friend code.

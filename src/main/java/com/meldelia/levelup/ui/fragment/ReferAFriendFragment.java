@@ -19,7 +19,7 @@ public final class ReferAFriendFragment extends AbstractContentFragment {
     /**
      * Loader ID to load the refer-a-friend {@link Campaign}.
      */
-    protected static final int LOADER_ID = IdGenerator.generateId();
+    protected static final int LOADER_ID = IdGenerator.nextId();
 
     /**
      * The loaded {@link Campaign}, or {@code null} until it has loaded.

@@ -23,7 +23,7 @@ public class NavigationListCreateLockFragment extends AbstractContentFragment im
     /**
      * Loader Id.
      */
-    protected static final int loaderId = IdGenerator.generateId();
+    protected static final int loaderId = IdGenerator.nextId();
 
     /**
      * Show the lock label for the loaded PIN and make the content clickable.

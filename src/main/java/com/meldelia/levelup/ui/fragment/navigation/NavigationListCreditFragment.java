@@ -32,7 +32,7 @@ public final class NavigationListCreditFragment extends AbstractContentFragment 
     /**
      * Loader Id.
      */
-    static final int loaderId = IdGenerator.generateId();
+    static final int loaderId = IdGenerator.nextId();
 
     /**
      * The loader callbacks.

@@ -50,8 +50,8 @@ public abstract class AbstractLoginFragment extends Fragment {
         final EditText passwordEditText = ViewFinder.findView(fragment.getView(), android.R.id.text2);
 
         // Both fields are validated, even if the first one fails.
-        final boolean isPasswordValid = FieldValidator.validate(passwordEditText);
-        final boolean isEmailValid = FieldValidator.validate(emailEditText);
+        final boolean isPasswordValid = FieldValidator.validateNotBlank(passwordEditText);
+        final boolean isEmailValid = FieldValidator.validateNotBlank(emailEditText);
 
         if (isEmailValid && isPasswordValid) {
             // The e-mail comes from getEmail and is trimmed. The password is passed untrimmed, so

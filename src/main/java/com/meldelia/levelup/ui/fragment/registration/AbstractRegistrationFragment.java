@@ -36,7 +36,7 @@ public abstract class AbstractRegistrationFragment extends Fragment {
         final EditText emailEditText = ViewFinder.findView(fragment.getView(), android.R.id.text1);
 
         // Nothing is sent unless the field passes validation.
-        if (FieldValidator.validate(emailEditText)) {
+        if (FieldValidator.validateNotBlank(emailEditText)) {
             final AbstractRequestFactory requestFactory = new RegistrationRequestFactory(fragment.getActivity());
             final String email = fragment.getEmail();
             // The trimmed address must still be non-empty, since it becomes the query value.

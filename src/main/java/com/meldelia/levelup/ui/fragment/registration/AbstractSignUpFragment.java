@@ -38,7 +38,7 @@ public abstract class AbstractSignUpFragment extends Fragment {
     /**
      * Loader Id for loading the location.
      */
-    private static final int LOADER_ID = IdGenerator.generate();
+    private static final int LOADER_ID = IdGenerator.nextId();
 
     /**
      * Callbacks for loading the location.
@@ -63,12 +63,12 @@ public abstract class AbstractSignUpFragment extends Fragment {
                 ViewFinder.findView(fragment.getView(), IdRes.levelup_user_last_name);
 
         // All fields are validated, even if an earlier one fails.
-        final boolean isLastNameValid = FieldValidator.validate(lastNameEditText);
+        final boolean isLastNameValid = FieldValidator.validateNotBlank(lastNameEditText);
         // Every field's validate call runs before the && test below, so each invalid field reports
         // on its own.
-        final boolean isFirstNameValid = FieldValidator.validate(firstNameEditText);
-        final boolean isPasswordValid = FieldValidator.validate(passwordEditText);
-        final boolean isEmailValid = FieldValidator.validate(emailEditText);
+        final boolean isFirstNameValid = FieldValidator.validateNotBlank(firstNameEditText);
+        final boolean isPasswordValid = FieldValidator.validateNotBlank(passwordEditText);
+        final boolean isEmailValid = FieldValidator.validateNotBlank(emailEditText);
 
         if (isEmailValid && isPasswordValid && isFirstNameValid && isLastNameValid) {
             // E-mail and names are trimmed; the password is kept exactly as typed. The same e-mail
