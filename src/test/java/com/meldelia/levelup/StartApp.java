@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.meldelia.levelup.webapi.WebApiServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +23,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * The host's start: starts the activity that answers the action in the system property
+ * The host's start: starts the web API stand-in, then the activity that answers the action in the system property
  * {@code levelup.action} (the manifest's launcher by default) under Robolectric, lets the looper
  * run, prints the texts on screen and writes {@code target/screen.png}. Left out of the default
  * test run; run it with {@code mvn -B test -Dtest=StartApp}.
@@ -32,6 +34,7 @@ public final class StartApp {
 
     @Test
     public void start() throws Exception {
+        WebApiServer.start();
         final String action = System.getProperty("levelup.action", Intent.ACTION_MAIN);
         final Intent intent = new Intent(action);
         intent.addCategory(Intent.ACTION_MAIN.equals(action) ? Intent.CATEGORY_LAUNCHER

@@ -73,7 +73,7 @@ public abstract class AbstractLocationListActivity extends AbstractLevelUpActivi
 
         // This runs on every fragment resume, not only on first creation. It always uses the same
         // locationLoaderId and callbacks object.
-        getSupportLoaderManager().b(locationLoaderId, null, locationLoaderCallbacks);
+        getSupportLoaderManager().restartLoader(locationLoaderId, null, locationLoaderCallbacks);
     }
 
     @Override

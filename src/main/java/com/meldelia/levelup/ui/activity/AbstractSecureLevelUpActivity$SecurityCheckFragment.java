@@ -103,7 +103,7 @@ public class AbstractSecureLevelUpActivity$SecurityCheckFragment extends
 
         // The security loader callbacks get this fragment so they can act on it once the loader
         // delivers.
-        getLoaderManager().a(securityLoaderId, null,
+        getLoaderManager().initLoader(securityLoaderId, null,
                 new SecurityLoaderCallbacks(this));
     }
 

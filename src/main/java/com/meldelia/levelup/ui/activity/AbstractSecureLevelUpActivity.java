@@ -25,7 +25,7 @@ public abstract class AbstractSecureLevelUpActivity extends AbstractLevelUpActiv
                     .add(AbstractSecureLevelUpActivity$SecurityCheckFragment
                             .newInstance(getApplicationContext()),
                             AbstractSecureLevelUpActivity$SecurityCheckFragment.class.getName())
-                    .c();
+                    .commit();
         }
     }
 

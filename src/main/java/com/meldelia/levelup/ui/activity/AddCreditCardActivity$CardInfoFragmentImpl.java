@@ -31,17 +31,17 @@ public final class AddCreditCardActivity$CardInfoFragmentImpl extends AbstractCa
      * The primary and secondary actions do the same thing.
      */
     @Override
-    protected final void onPrimaryAction() {
-        getFragmentManager().c();
+    public final void onPrimaryAction() {
+        getFragmentManager().popBackStack();
     }
 
     @Override
-    protected final void onSecondaryAction() {
-        getFragmentManager().c();
+    public final void onSecondaryAction() {
+        getFragmentManager().popBackStack();
     }
 
     @Override
-    protected final void onTertiaryAction() {
+    public final void onTertiaryAction() {
         // The tertiary action ends the whole add-card activity.
         getActivity().finish();
     }

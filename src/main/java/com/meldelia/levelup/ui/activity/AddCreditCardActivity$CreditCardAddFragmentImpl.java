@@ -28,8 +28,8 @@ public final class AddCreditCardActivity$CreditCardAddFragmentImpl extends
     @Override
     protected final void showExpirationDatePicker(final int month, final int year) {
         // The dialog is tagged with this fragment's class name.
-        AbstractExpirationDateDialogFragment.show(getFragmentManager(),
-                AddCreditCardActivity$CreditCardAddFragmentImpl.class.getName(), month, year);
+        AbstractExpirationDateDialogFragment.showExpirationDatePicker(getFragmentManager(),
+                AddCreditCardActivity$CreditCardAddFragmentImpl.class.getName(), year, month);
     }
 
     @Override
@@ -38,12 +38,12 @@ public final class AddCreditCardActivity$CreditCardAddFragmentImpl extends
         final AddCreditCardActivity$CardInfoFragmentImpl cardInfoFragment =
                 AddCreditCardActivity$CardInfoFragmentImpl.newInstance(null);
         final FragmentTransaction fragmentTransaction =
-                activity.getSupportFragmentManager().beginTransaction().a()
-                        .b(IdRes.levelup_activity_content, cardInfoFragment,
+                activity.getSupportFragmentManager().beginTransaction()
+                        .replace(IdRes.levelup_activity_content, cardInfoFragment,
                                 cardInfoFragment.getClass().getName());
         // Back-stack entry so Back returns to the add form.
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -52,10 +52,10 @@ public final class AddCreditCardActivity$CreditCardAddFragmentImpl extends
         final AddCreditCardActivity$DebitOnlyCardInfoFragmentImpl cardInfoFragment =
                 AddCreditCardActivity$DebitOnlyCardInfoFragmentImpl.newInstance(false);
         final FragmentTransaction fragmentTransaction =
-                activity.getSupportFragmentManager().beginTransaction().a()
-                        .b(IdRes.levelup_activity_content, cardInfoFragment,
+                activity.getSupportFragmentManager().beginTransaction()
+                        .replace(IdRes.levelup_activity_content, cardInfoFragment,
                                 cardInfoFragment.getClass().getName());
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 }

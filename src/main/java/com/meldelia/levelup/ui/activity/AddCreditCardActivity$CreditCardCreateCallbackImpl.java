@@ -58,12 +58,12 @@ final class AddCreditCardActivity$CreditCardCreateCallbackImpl extends
                 AddCreditCardActivity$CardInfoFragmentImpl.newInstance(creditCard);
 
         final FragmentTransaction fragmentTransaction =
-                activity.getSupportFragmentManager().beginTransaction().a()
-                        .b(IdRes.levelup_activity_content, cardInfoFragment,
+                activity.getSupportFragmentManager().beginTransaction()
+                        .replace(IdRes.levelup_activity_content, cardInfoFragment,
                                 cardInfoFragment.getClass().getName());
         // Back-stack entry so Back leaves the card info and returns to the add form.
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -76,11 +76,11 @@ final class AddCreditCardActivity$CreditCardCreateCallbackImpl extends
                 AddCreditCardActivity$DebitOnlyCardInfoFragmentImpl.newInstance(true);
 
         final FragmentTransaction fragmentTransaction =
-                activity.getSupportFragmentManager().beginTransaction().a()
-                        .b(IdRes.levelup_activity_content, cardInfoFragment,
+                activity.getSupportFragmentManager().beginTransaction()
+                        .replace(IdRes.levelup_activity_content, cardInfoFragment,
                                 cardInfoFragment.getClass().getName());
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     /**

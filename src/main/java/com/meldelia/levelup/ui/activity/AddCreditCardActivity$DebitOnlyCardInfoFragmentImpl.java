@@ -33,6 +33,6 @@ public final class AddCreditCardActivity$DebitOnlyCardInfoFragmentImpl extends
     @Override
     protected final void onDone() {
         // The fragment manager's own handling of "done" is used; the activity stays open.
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
     }
 }

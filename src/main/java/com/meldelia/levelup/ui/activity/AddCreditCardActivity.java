@@ -35,9 +35,9 @@ public class AddCreditCardActivity extends AbstractSecureLevelUpActivity {
 
             getSupportFragmentManager()
                     .beginTransaction()
-                    .a(IdRes.levelup_activity_content, creditCardAddFragment,
+                    .add(IdRes.levelup_activity_content, creditCardAddFragment,
                             AddCreditCardActivity$CreditCardAddFragmentImpl.class.getName())
-                    .c();
+                    .commit();
         }
     }
 }

@@ -82,7 +82,7 @@ public class AllLocationsListActivity extends AbstractLocationListActivity {
 
             // The list fragment is tagged with the AbstractNearbyLocationsListFragment name.
             // getAllLocationsListFragment and setFilterText look it up by that same tag.
-            fragmentTransaction.a(IdRes.levelup_activity_content,
+            fragmentTransaction.add(IdRes.levelup_activity_content,
                     allLocationsListFragment,
                     AbstractNearbyLocationsListFragment.class.getName());
 
@@ -99,17 +99,17 @@ public class AllLocationsListActivity extends AbstractLocationListActivity {
 
             // This fetches categories with GET v14/categories. The results go to
             // CategoriesCacheCallback along with the category content URI.
-            LevelUpWorkerFragment.start(
+            LevelUpWorkerFragment.attach(
                     fragmentManager,
                     new LevelUpRequest(requestFactory.context, HttpMethod.GET, "v14",
                             "categories", null, null),
                     new CategoriesCacheCallback(),
                     CategoryContract.getContentUri(this), null, null);
 
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
             // The list loader is started only here. After recreation, the loader manager and saved
             // fragments carry the state.
-            getSupportLoaderManager().a(listLoaderId, null, listLoaderCallbacks);
+            getSupportLoaderManager().initLoader(listLoaderId, null, listLoaderCallbacks);
 
         } else {
             // After recreation, the saved query is restored and pushed to the restored list
@@ -119,7 +119,7 @@ public class AllLocationsListActivity extends AbstractLocationListActivity {
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
 
-        fragmentManager.a(new BackStackChangeListener(this));
+        fragmentManager.addOnBackStackChangedListener(new BackStackChangeListener(this));
 
     }
 
@@ -250,15 +250,14 @@ public class AllLocationsListActivity extends AbstractLocationListActivity {
                 mapFragment = LevelUpLocationsMapFragment.newInstance();
             }
 
-            fragmentTransaction.a();
             // replace the fragment and add to the back stack
 
             fragmentTransaction.addToBackStack(AbstractLocationsMapFragment.class.getName());
 
             fragmentTransaction
-                    .b(IdRes.levelup_activity_content, mapFragment,
+                    .replace(IdRes.levelup_activity_content, mapFragment,
                             AbstractLocationsMapFragment.class.getName());
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
             result = true;
         }
 
@@ -312,7 +311,7 @@ public class AllLocationsListActivity extends AbstractLocationListActivity {
                         null);
 
         fragmentManager.beginTransaction().add(workerFragment,
-                AbstractAutoNextPagingCallback.class.getName()).d();
+                AbstractAutoNextPagingCallback.class.getName()).commitAllowingStateLoss();
     }
 
     /**

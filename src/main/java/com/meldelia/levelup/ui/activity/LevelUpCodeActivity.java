@@ -54,10 +54,10 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
         // passes no cache.
         final AbstractRequest request =
                 new UserRequestFactory(activity.getApplicationContext(),
-                        new AccessTokenCacheRetriever()).createRequest();
+                        new AccessTokenCacheRetriever()).fetchUserRequest();
         final UserRefreshCallback callback =
                 new UserRefreshCallback(request, CoreUtils.nonNull(UserRefreshCallback.class));
-        LevelUpWorkerFragment.startWorker(CoreUtils.nonNull(activity.getSupportFragmentManager()),
+        LevelUpWorkerFragment.attach(CoreUtils.nonNull(activity.getSupportFragmentManager()),
                 request, callback, UserCacheProvider.getCache(activity.getApplicationContext()),
                 null, null);
     }
@@ -75,7 +75,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
         final Intent intent =
                 IntentFactory.createIntent(activity,
                         StringResourceIds.levelup_activity_not_payment_eligible);
-        intent.putExtra(NotPaymentEligibleActivity.EXTRA_ERROR, error);
+        intent.putExtra(NotPaymentEligibleActivity.EXTRA_PARCELABLE_ERROR, error);
         activity.startActivityForResult(intent,
                 ActivityResultCode.NOT_PAYMENT_ELIGIBLE.requestCode);
     }
@@ -90,7 +90,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
         final AbstractRequest request =
                 new PermissionsRequestFactory(activity.getApplicationContext(),
                         new AccessTokenCacheRetriever()).createRequest();
-        LevelUpWorkerFragment.startWorker(CoreUtils.nonNull(activity.getSupportFragmentManager()),
+        LevelUpWorkerFragment.attach(CoreUtils.nonNull(activity.getSupportFragmentManager()),
                 request, new PermissionsRequestLaunchCallback());
     }
 
@@ -123,7 +123,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
         sendBroadcast(intent);
 
         // Keyed by passwordLoaderIdCode, not loaderIdCode. The callbacks hold this activity.
-        getSupportLoaderManager().b(passwordLoaderIdCode, null, //
+        getSupportLoaderManager().restartLoader(passwordLoaderIdCode, null, //
                 new CodeLoaderCallbacks(this));
     }
 
@@ -134,10 +134,10 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
         // is added without a container and tagged with its class name.
         if (!FeatureFlags.ENABLED && UserSessions.getSession(this) != null) {
             // Attach the view-less fragment to this activity.
-            getSupportFragmentManager().a() //
+            getSupportFragmentManager().beginTransaction() //
                     .add(new CrashlyticsUserInfoSetupFragment(), CrashlyticsUserInfoSetupFragment.class
                             .getName()) //
-                    .c();
+                    .commit();
         }
     }
 

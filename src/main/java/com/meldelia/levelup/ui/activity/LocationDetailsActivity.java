@@ -34,9 +34,9 @@ public class LocationDetailsActivity extends AbstractLevelUpActivity {
                     LocationDetailsActivity$LocationDetailsFragment.newInstance(((Location) getIntent()
                             .getParcelableExtra(EXTRA_LOCATION)).getId());
 
-            getSupportFragmentManager().a() //
-                    .b(IdRes.levelup_activity_content, fragment, //
-                            fragment.getClass().getName()).c();
+            getSupportFragmentManager().beginTransaction() //
+                    .replace(IdRes.levelup_activity_content, fragment, //
+                            fragment.getClass().getName()).commit();
         }
     }
 
@@ -52,7 +52,6 @@ public class LocationDetailsActivity extends AbstractLevelUpActivity {
         final Intent intent =
                 IntentFactory.createIntent(context,
                         StringResourceIds.levelup_activity_location_details);
-        intent.setAction(Intent.ACTION_VIEW);
         intent.putExtra(LocationFullDetailsActivity.EXTRA_LOCATION, location);
 
         // Start the details activity.

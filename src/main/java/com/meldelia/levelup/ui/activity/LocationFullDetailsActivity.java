@@ -60,7 +60,6 @@ public class LocationFullDetailsActivity extends AbstractLevelUpActivity {
         final Intent intent =
                 IntentFactory.createIntent(context,
                         StringResourceIds.levelup_activity_location_full_details);
-        intent.setAction(Intent.ACTION_VIEW);
         intent.putExtra(EXTRA_LOCATION, location);
 
         // Start the details activity.
@@ -79,12 +78,12 @@ public class LocationFullDetailsActivity extends AbstractLevelUpActivity {
         // content fragment and the three workers come back by tag instead of being started again.
         if (null == savedInstanceState) {
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             // A missing location extra makes the getId and getMerchantId calls below fail.
             Location location = (Location) getIntent().getParcelableExtra(EXTRA_LOCATION);
 
-            transaction.a(IdRes.levelup_activity_content,
+            transaction.add(IdRes.levelup_activity_content,
                     LocationFullDetailsFragment.newInstance(location),
                     LocationFullDetailsFragment.class.getName());
 
@@ -134,7 +133,7 @@ public class LocationFullDetailsActivity extends AbstractLevelUpActivity {
                             new WebLinkRefreshCallback(location.getId())),
                             webLinkRefreshTag);
 
-            transaction.c();
+            transaction.commit();
         }
     }
 }

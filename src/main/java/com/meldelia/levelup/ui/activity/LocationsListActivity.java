@@ -68,11 +68,11 @@ public class LocationsListActivity extends AbstractLocationListActivity {
         if (null == savedInstanceState) {
             LevelUpLocationsListFragment fragment = new LevelUpLocationsListFragment();
             FragmentTransaction fragmentTransaction =
-                    getSupportFragmentManager().a();
+                    getSupportFragmentManager().beginTransaction();
             fragmentTransaction
-                    .a(IdRes.levelup_activity_content, fragment,
+                    .add(IdRes.levelup_activity_content, fragment,
                             AbstractNearbyLocationsListFragment.class.getName());
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
 
         } else {
             // Restores the next-page state saved in onSaveInstanceState. It is null if no request
@@ -124,7 +124,7 @@ public class LocationsListActivity extends AbstractLocationListActivity {
         // LocationListNextPagingCallback.onPostExecute clears it.
         isLoading = true;
 
-        LevelUpWorkerFragment.startWorker(fragmentManager, request, //
+        LevelUpWorkerFragment.attach(fragmentManager, request, //
                 callback, CacheProvider.getCache(this), null, null);
     }
 
@@ -159,7 +159,7 @@ public class LocationsListActivity extends AbstractLocationListActivity {
                 // clears it.
                 isLoading = true;
 
-                LevelUpWorkerFragment.startWorker(getSupportFragmentManager(), request,
+                LevelUpWorkerFragment.attach(getSupportFragmentManager(), request,
                         nextPagingCallbackLocal);
             }
         }

@@ -85,7 +85,7 @@ public final class LockActivity$LevelUpLockFragment extends AbstractLockFragment
         super.onResume();
         // The count is reloaded on every resume. The callbacks are held in a field, so the same
         // instance is passed each time.
-        getLoaderManager().a(passwordLoaderId, null, loaderCallbacks);
+        getLoaderManager().initLoader(passwordLoaderId, null, loaderCallbacks);
     }
 
     @Override

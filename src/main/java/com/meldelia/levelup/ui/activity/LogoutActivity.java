@@ -20,8 +20,8 @@ public final class LogoutActivity extends AbstractBaseActivity {
         // Only on first creation. On recreation the restored fragment is kept and no second one is
         // added.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a() //
-                    .add(LogOutFragment.newInstance(), LogOutFragment.class.getName()).c();
+            getSupportFragmentManager().beginTransaction() //
+                    .add(LogOutFragment.newInstance(), LogOutFragment.class.getName()).commit();
         }
     }
 }

@@ -28,9 +28,9 @@ public final class MenuActivity extends AbstractLevelUpActivity {
                             getString(StringResourceIds.levelup_url_menu),
                             getString(StringResourceIds.levelup_url_menu_internal_prefix));
 
-            getSupportFragmentManager().a() //
-                    .a(IdRes.levelup_activity_content, fragment, //
-                            fragment.getClass().getName()).c();
+            getSupportFragmentManager().beginTransaction() //
+                    .add(IdRes.levelup_activity_content, fragment, //
+                            fragment.getClass().getName()).commit();
         }
     }
 }

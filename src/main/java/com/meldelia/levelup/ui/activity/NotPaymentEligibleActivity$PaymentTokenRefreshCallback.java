@@ -1,5 +1,6 @@
 package com.meldelia.levelup.ui.activity;
 
+import android.app.Activity;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
@@ -43,6 +44,18 @@ public final class NotPaymentEligibleActivity$PaymentTokenRefreshCallback extend
     }
 
     /**
+     * The user can pay now: the activity finishes with RESULT_OK.
+     *
+     * @param activity The current activity.
+     * @param result unused.
+     */
+    @Override
+    protected final void onSuccess(final FragmentActivity activity, final Parcelable result) {
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+
+    /**
      * Handle the case when payment token refresh fails. A not-found response with errors resets
      * the view with the first error of the response.
      *
@@ -67,7 +80,7 @@ public final class NotPaymentEligibleActivity$PaymentTokenRefreshCallback extend
 
             // hasErrors() was checked above, so index 0 exists. Only the first error is shown and
             // any others are dropped.
-            notPaymentEligibleFragment.error = response.errors.get(0);
+            notPaymentEligibleFragment.mError = response.errors.get(0);
             // Rebinding the existing view shows the new error without creating a new fragment.
             notPaymentEligibleFragment.bindViews(notPaymentEligibleFragment.getView());
 

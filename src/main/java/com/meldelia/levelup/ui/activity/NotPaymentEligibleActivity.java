@@ -62,9 +62,9 @@ public class NotPaymentEligibleActivity extends AbstractLevelUpActivity {
             // The fragment is tagged with its class name. The payment token callback finds it by
             // that tag, so the two must stay in step.
             getSupportFragmentManager().beginTransaction()
-                    .a(IdRes.levelup_activity_content, notPaymentEligibleFragment,
+                    .add(IdRes.levelup_activity_content, notPaymentEligibleFragment,
                             NotPaymentEligibleFragment.class.getName())
-                    .c();
+                    .commit();
 
             final Context context = getApplicationContext();
             final AbstractRequest userRequest =
@@ -91,7 +91,7 @@ public class NotPaymentEligibleActivity extends AbstractLevelUpActivity {
         super.onResume();
         // This runs on every resume, not only on first creation, and always with the same loader
         // ID generated once for the class.
-        getSupportLoaderManager().b(LOADER_ID, null,
+        getSupportLoaderManager().restartLoader(LOADER_ID, null,
                 new NotPaymentEligibleLoaderCallback(this, getBaseContext(), LOADER_ID));
     }
 }

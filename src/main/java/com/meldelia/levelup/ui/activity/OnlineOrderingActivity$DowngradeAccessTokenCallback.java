@@ -65,7 +65,7 @@ class OnlineOrderingActivity$DowngradeAccessTokenCallback extends AbstractDowngr
 
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // Tagged with the fragment's class name, as the other activities here tag theirs.
-        fragmentManager.beginTransaction().a(IdRes.levelup_activity_content, webViewLoadingFragment,
-                webViewLoadingFragment.getClass().getName()).c();
+        fragmentManager.beginTransaction().add(IdRes.levelup_activity_content, webViewLoadingFragment,
+                webViewLoadingFragment.getClass().getName()).commit();
     }
 }

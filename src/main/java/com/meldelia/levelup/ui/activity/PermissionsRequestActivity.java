@@ -115,7 +115,7 @@ public final class PermissionsRequestActivity extends AbstractSecureLevelUpActiv
                      */
                     final PermissionsRequestFactory factory = new PermissionsRequestFactory(getApplicationContext(),
                             new AccessTokenCacheRetriever());
-                    final AbstractRequest request = factory.fetchRequest();
+                    final AbstractRequest request = factory.fetchRequest(remoteId);
                     final PermissionsRequestActivity$PermissionsRequestCallback callback =
                             new PermissionsRequestActivity$PermissionsRequestCallback(request,
                                     DeviceCurrency.classKey(PermissionsRequestActivity$PermissionsRequestCallback.class));
@@ -156,13 +156,13 @@ public final class PermissionsRequestActivity extends AbstractSecureLevelUpActiv
      *
      * @param request the {@link PermissionsRequest}.
      */
-    private void showPermissionsRequest(final PermissionsRequest request) {
+    void showPermissionsRequest(final PermissionsRequest request) {
         final String tag = PermissionsRequestFragment.class.getName();
         final FragmentManager fragmentManager = getSupportFragmentManager();
 
         final PermissionsRequestFragment fragment = PermissionsRequestFragment.newInstance(request);
         // Set before the transaction, so the fragment has its listener from the start.
         fragment.connectedAppsListener = mConnectedAppsListener;
-        fragmentManager.beginTransaction().b(IdRes.levelup_activity_content, fragment, tag).c();
+        fragmentManager.beginTransaction().replace(IdRes.levelup_activity_content, fragment, tag).commit();
     }
 }

@@ -69,19 +69,19 @@ public class ReceiptActivity extends AbstractLevelUpActivity {
 
         if (null == inState) {
             final Bundle args = new Bundle(2);
-            args.putString(AbstractReceiptFragment.ARG_ORDER_UUID, orderUuid);
+            args.putString(AbstractReceiptFragment.argOrderUuid, orderUuid);
             // This is true whenever the "uuid" extra is present, even if EXTRA_ORDER_UUID supplied
             // the value.
-            args.putBoolean(AbstractReceiptFragment.ARG_INTERSTITIAL_REQUIRED,
+            args.putBoolean(AbstractReceiptFragment.argInterstitialRequired,
                     intent.hasExtra("uuid")); //$NON-NLS-1$
 
             final ReceiptActivity$ReceiptFragment receiptFragment = new ReceiptActivity$ReceiptFragment();
             receiptFragment.setArguments(args);
 
             getSupportFragmentManager().beginTransaction()
-                    .b(IdRes.levelup_activity_content, receiptFragment,
+                    .replace(IdRes.levelup_activity_content, receiptFragment,
                             AbstractReceiptFragment.class.getName())
-                    .c();
+                    .commit();
 
             final Context context = getApplicationContext();
             final FragmentManager fragmentManager = getSupportFragmentManager();

@@ -39,7 +39,7 @@ final class CreditViewUpdater extends LocationCreditListener {
     }
 
     @Override
-    protected final void onCreditLoaded(final LocationCredit credit) { // NOPMD
+    public final void onCreditLoaded(final LocationCredit credit) { // NOPMD
 
         // Writes to the view given at construction, through the adapter's formatting, so a zero
         // total leaves it empty.

@@ -3,7 +3,7 @@ package com.meldelia.levelup.ui.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.a.m;
+import com.android.volley.toolbox.ImageLoader;
 import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.core.net.ApiException;
 import com.meldelia.levelup.core.net.request.user.UserService;
@@ -21,7 +21,7 @@ public final class FeaturedLocationAdapter extends ProximateListAdapter { // NOP
     /**
      * an image loader.
      */
-	private final m imageLoader;
+	private final ImageLoader imageLoader;
 
 	/**
 	 * Constructor.
@@ -34,7 +34,7 @@ public final class FeaturedLocationAdapter extends ProximateListAdapter { // NOP
     public FeaturedLocationAdapter(final Context context, // NOPMD
 			final List<ProximateLocation> proximateLocations, // NOPMD
 			final ItemClickCallback<ProximateLocation> clickListener,
-			final m newImageLoader) { // NOPMD
+			final ImageLoader newImageLoader) { // NOPMD
 		// The superclass receives the items and the click callback.
 		super(context, proximateLocations, clickListener);
 		this.imageLoader = newImageLoader;
@@ -54,7 +54,7 @@ public final class FeaturedLocationAdapter extends ProximateListAdapter { // NOP
 	@Override
 	public final void bindPageView(final View v, final Object t) {
 		// Pages must hold ProximateLocation items; any other type throws ClassCastException.
-		final Location location = ((ProximateLocation) t).b;
+		final Location location = ((ProximateLocation) t).location;
 
         final WebImageViewWithSummaryOverlay imageView = (WebImageViewWithSummaryOverlay) v
                 .findViewById(IdRes.levelup_location_list_featured_webimageview);

@@ -50,7 +50,7 @@ public final class LocationDetailsAdapter extends ListBackedAdapter<ProximateLoc
         final TextView locationAddress1 =
                 (TextView) convertView.findViewById(IdRes.levelup_location_address1);
 
-        final Location location = nullableItem.b;
+        final Location location = nullableItem.location;
 
         // Show the name if there is one, else the street address in its place.
         final String name = location.getName();
@@ -118,9 +118,9 @@ public final class LocationDetailsAdapter extends ListBackedAdapter<ProximateLoc
                         convertView,
                         IdRes.levelup_location_proximate_distance);
         // Always formatted in miles.
-        distance.setText(DistanceFormatter.formatDistance(
+        distance.setText(DistanceFormatter.format(
                 DeviceCurrency.nonNull(convertView.getContext()),
-                nullableItem.a, DistanceUnit.MILE));
+                nullableItem.distance, DistanceUnit.MILE));
 
         final RelativeLayout.LayoutParams layoutParams =
                 (RelativeLayout.LayoutParams) distance.getLayoutParams();

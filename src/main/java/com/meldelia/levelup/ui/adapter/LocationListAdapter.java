@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.ab;
-import com.a.a.a.v;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.meldelia.levelup.core.model.Location;
 import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.util.DeviceCurrency;
@@ -38,13 +38,13 @@ public final class LocationListAdapter extends ListBackedAdapter<ProximateLocati
     /**
      * the request queue.
      */
-    private final s requestQueue; // NOPMD
+    private final RequestQueue requestQueue; // NOPMD
     /**
      * the map containing keys to the load promise listeners and values representing the pending HTTP
      * request.
      */
-    private final HashMap<LocationCreditListener, v> pendingClaims =
-            new HashMap<LocationCreditListener, v>();
+    private final HashMap<LocationCreditListener, Request<?>> pendingClaims =
+            new HashMap<LocationCreditListener, Request<?>>();
     /**
      * the map containing keys to location IDs and values representing the location's credit (obtained
      * from the {@link LocationCreditListener}s).
@@ -69,7 +69,7 @@ public final class LocationListAdapter extends ListBackedAdapter<ProximateLocati
         // one from this context.
         requestQueue =
                 applicationContext instanceof RequestQueueHolder ? ((RequestQueueHolder) applicationContext)
-                        .getRequestQueue() : DeviceCurrency.nonNull(ab.a(this.context));
+                        .getRequestQueue() : DeviceCurrency.nonNull(Volley.newRequestQueue(this.context));
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class LocationListAdapter extends ListBackedAdapter<ProximateLocati
             return;
         }
 
-        final Location location = item.b;
+        final Location location = item.location;
         final TextView nameTextView = (TextView) view.findViewById(android.R.id.text1);
         final TextView amount = (TextView) view.findViewById(IdRes.levelup_list_item_credit_text);
 
@@ -107,7 +107,7 @@ public final class LocationListAdapter extends ListBackedAdapter<ProximateLocati
     	nameTextView.setText(merchantName);
 
         // The map keyed by location ID is the same one every CreditViewUpdater was given.
-        MonetaryValue credit = amountsById.get(item.b.getId());
+        MonetaryValue credit = amountsById.get(item.location.getId());
         // The text is cleared first, so a recycled row never shows the previous location's credit
         // while a request is pending.
         if (credit == null) {
@@ -123,7 +123,7 @@ public final class LocationListAdapter extends ListBackedAdapter<ProximateLocati
             // rebinding replaces it.
             if (pendingClaims.containsKey(locationCreditListener)) {
                 // A request was already made for this listener.
-                requestQueue.a(locationCreditListener);
+                requestQueue.cancelAll(locationCreditListener);
 
                 // The views are reused, so the listener may still hold a previous location;
                 // point it at the current one.
@@ -131,13 +131,13 @@ public final class LocationListAdapter extends ListBackedAdapter<ProximateLocati
             }
 
             // Get the new req and start it.
-            final v request = new LocationCreditRequestFactory().newRequest(context, item, locationCreditListener);
+            final Request<?> request = new LocationCreditRequestFactory().createRequest(context, item, locationCreditListener);
             // Replaces any earlier entry for this listener.
             pendingClaims.put(locationCreditListener, request);
-            requestQueue.a(request);
+            requestQueue.add(request);
         } else {
             // Credit is already known, so no new request is made for this row.
-            requestQueue.a(amount.getTag(IdRes.levelup_list_item_claim_listener));
+            requestQueue.cancelAll(amount.getTag(IdRes.levelup_list_item_claim_listener));
             // Directly set the amount.
             setCreditText(amount, credit);
         }

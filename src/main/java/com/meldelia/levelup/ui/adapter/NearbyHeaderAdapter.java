@@ -50,7 +50,7 @@ public final class NearbyHeaderAdapter extends SectionedAdapter implements
             final Context context = view.getContext();
             // The value is always formatted in miles, whatever unit the header uses.
             final String formatted =
-                    DistanceFormatter.formatHeaderDistance(
+                    DistanceFormatter.format(
                             DeviceCurrency.nonNull(context), feet, DistanceUnit.MILE);
             // Only the first header, at position 0, uses the "near you" wording.
             final int format =

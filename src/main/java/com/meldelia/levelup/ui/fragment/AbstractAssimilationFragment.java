@@ -82,7 +82,7 @@ public abstract class AbstractAssimilationFragment extends AbstractContentFragme
                 // The worker's class name is its tag, so only one worker of a class runs at a
                 // time. A repeated submit while one is pending is ignored.
                 fragment.getFragmentManager().beginTransaction()
-                        .add(worker, worker.getClass().getName()).c();
+                        .add(worker, worker.getClass().getName()).commit();
             }
         }
     }
@@ -113,7 +113,7 @@ public abstract class AbstractAssimilationFragment extends AbstractContentFragme
 
         // loaderId is assigned once, when the class loads, so every subclass instance uses the
         // same loader ID.
-        getLoaderManager().a(loaderId, null,
+        getLoaderManager().initLoader(loaderId, null,
                 new CampaignLoaderCallbacks(this));
     }
 
@@ -158,7 +158,7 @@ public abstract class AbstractAssimilationFragment extends AbstractContentFragme
         skipButton.setVisibility(allowSkip ? View.VISIBLE : View.GONE);
         skipButton.setOnClickListener(new AssimilationClickListener(this, (byte) 0));
 
-        setLoading(false);
+        setContentShown(false);
     }
 
     /**

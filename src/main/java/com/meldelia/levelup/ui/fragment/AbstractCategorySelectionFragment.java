@@ -60,7 +60,7 @@ public abstract class AbstractCategorySelectionFragment extends SherlockFragment
         super.onStart();
 
         // The loader is requested on every start, not just once in onCreate.
-        getLoaderManager().a(
+        getLoaderManager().initLoader(
                 LOADER_ID, null, new CategoryLoaderCallbacks(
                         this));
     }
@@ -108,9 +108,10 @@ public abstract class AbstractCategorySelectionFragment extends SherlockFragment
         final Fragment potentialContentFragment = childFragmentManager
                 .findFragmentById(IdRes.levelup_activity_content);
         final CategoryListFragment contentFragment;
-        // A content fragment that exists but is not visible counts as absent. A visible fragment
-        // that is not a CategoryListFragment makes the cast throw.
-        if (null != potentialContentFragment && potentialContentFragment.isVisible()) {
+        // A content fragment that is not visible, or is not a CategoryListFragment (the map),
+        // counts as absent.
+        if (potentialContentFragment instanceof CategoryListFragment
+                && potentialContentFragment.isVisible()) {
             contentFragment = (CategoryListFragment) potentialContentFragment;
         } else {
             contentFragment = null;
@@ -118,7 +119,7 @@ public abstract class AbstractCategorySelectionFragment extends SherlockFragment
 
         final boolean success;
         if (null != contentFragment) {
-            contentFragment.showCategory(category);
+            contentFragment.setCategory(category);
             success = true;
         } else {
             success = false;

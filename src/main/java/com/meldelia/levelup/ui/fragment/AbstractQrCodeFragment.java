@@ -20,7 +20,7 @@ public abstract class AbstractQrCodeFragment extends AbstractContentFragment {
     /**
      * The {@link LevelUpCodeView} for this fragment.
      */
-    /* package */LevelUpCodeView codeView;
+    protected LevelUpCodeView codeView;
 
     protected CodeLoader codePresenter;
 
@@ -41,7 +41,7 @@ public abstract class AbstractQrCodeFragment extends AbstractContentFragment {
             codeSource = new DefaultCodeSource();
         }
 
-        codePresenter = new CodeLoader(new DefaultCodeSource(), new CodeImageCache());
+        codePresenter = new CodeLoader(codeSource, new CodeImageCache());
     }
 
     @Override

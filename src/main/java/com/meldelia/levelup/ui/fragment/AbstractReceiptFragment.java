@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.meldelia.levelup.core.model.Interstitial;
 import com.meldelia.levelup.core.model.Loyalty;
 import com.meldelia.levelup.core.util.CoreUtils;
@@ -16,7 +17,7 @@ import com.meldelia.levelup.ui.StringResourceIds;
 import com.meldelia.levelup.ui.activity.InterstitialActivity;
 import com.meldelia.levelup.ui.data.NetworkProvider;
 import com.meldelia.levelup.ui.data.callback.LoyaltyCallback;
-import com.meldelia.levelup.ui.fragment.interstitial.InterstitialTypes;
+import com.meldelia.levelup.ui.fragment.interstitial.InterstitialFragmentFactory;
 import com.meldelia.levelup.ui.util.IdGenerator;
 import com.meldelia.levelup.ui.util.ResourceText;
 import com.meldelia.levelup.ui.util.ViewFinder;
@@ -73,7 +74,7 @@ public abstract class AbstractReceiptFragment
     public static final String stateInterstitialShown = AbstractReceiptFragment.class.getName()
             + ".arg.STATE_BOOLEAN_INTERSTITIAL_HAS_BEEN_SHOWN";
 
-    /* package */com.a.a.a.m presenter;
+    /* package */ImageLoader presenter;
 
     /* package */Interstitial interstitial;
 
@@ -120,7 +121,7 @@ public abstract class AbstractReceiptFragment
      * Initialize loading of the interstitial.
      */
     private void loadInterstitial() {
-        getLoaderManager().a(interstitialLoaderId, null, new InterstitialLoaderCallbacks(this));
+        getLoaderManager().initLoader(interstitialLoaderId, null, new InterstitialLoaderCallbacks(this));
     }
 
     @Override
@@ -170,9 +171,9 @@ public abstract class AbstractReceiptFragment
 
         final Button interstitialButton = (Button) getView().findViewById(IdRes.levelup_receipt_interstitial_button);
 
-        // The button is visible only for a non-null interstitial of a type InterstitialTypes
+        // The button is visible only for a non-null interstitial of a type InterstitialFragmentFactory
         // knows. Any other value hides it.
-        final boolean shouldDisplay = (null != interstitial) && InterstitialTypes.isKnownType(interstitial);
+        final boolean shouldDisplay = (null != interstitial) && InterstitialFragmentFactory.isKnownType(interstitial);
         if (shouldDisplay) {
             final boolean shouldShowInterstitial = (null != interstitial)
                     && (isInterstitialRequired() && !interstitialShown);

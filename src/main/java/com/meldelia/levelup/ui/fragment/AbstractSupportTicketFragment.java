@@ -74,7 +74,7 @@ public abstract class AbstractSupportTicketFragment extends Fragment {
             // worker.
             if (null == getFragmentManager().findFragmentByTag(workerFragment.getClass().getName())) {
                 getFragmentManager().beginTransaction()
-                        .add(workerFragment, workerFragment.getClass().getName()).c();
+                        .add(workerFragment, workerFragment.getClass().getName()).commit();
             }
         }
     }

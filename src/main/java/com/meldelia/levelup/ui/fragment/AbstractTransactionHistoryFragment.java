@@ -45,7 +45,7 @@ public abstract class AbstractTransactionHistoryFragment extends AbstractContent
         super.onCreate(savedInstanceState);
 
         // Set up once per fragment in onCreate, not per view, under the class-wide loaderId.
-        getLoaderManager().a(loaderId, null, new TransactionHistoryLoaderCallbacks(this));
+        getLoaderManager().initLoader(loaderId, null, new TransactionHistoryLoaderCallbacks(this));
     }
 
     @Override
@@ -80,5 +80,5 @@ public abstract class AbstractTransactionHistoryFragment extends AbstractContent
      *
      * @return the adapter created.
      */
-    public abstract android.support.v4.widget.a_2 createListAdapter();
+    public abstract android.support.v4.widget.CursorAdapter createListAdapter();
 }

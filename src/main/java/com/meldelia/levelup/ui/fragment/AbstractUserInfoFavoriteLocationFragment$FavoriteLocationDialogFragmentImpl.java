@@ -42,7 +42,7 @@ public final class AbstractUserInfoFavoriteLocationFragment$FavoriteLocationDial
      * AbstractUserInfoFavoriteLocationFragment. Any other parent fails the cast.
      */
     @Override
-    protected final void onLocationSelected(final Location inFavoriteLocation) {
+    public final void onLocationSelected(final Location inFavoriteLocation) {
         ((AbstractUserInfoFavoriteLocationFragment) getParentFragment()).showFavoriteLocation(inFavoriteLocation);
     }
 }

@@ -34,7 +34,7 @@ public final class AbstractUserInfoFragment$DateOfBirthPickerDialogFragmentImpl
      * @param newDateOfBirth the new date of birth
      */
     @Override
-    protected final void onDateOfBirthSelected(final Date newDateOfBirth) {
+    public final void onDateOfBirthSelected(final Date newDateOfBirth) {
         // This dialog is shown through the child fragment manager, so its parent fragment is the
         // AbstractUserInfoFragment that opened it.
         AbstractUserInfoFragment.updateDateOfBirthText(

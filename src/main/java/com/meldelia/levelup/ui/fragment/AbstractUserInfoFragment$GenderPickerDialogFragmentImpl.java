@@ -30,7 +30,7 @@ public final class AbstractUserInfoFragment$GenderPickerDialogFragmentImpl
      * @param genderString the label of the new gender
      */
     @Override
-    protected final void onGenderSelected(String genderString) {
+    public final void onGenderSelected(String genderString) {
         // The dialog is shown with the child fragment manager, so the parent is always the user
         // info fragment that opened it.
         AbstractUserInfoFragment.updateGenderText((AbstractUserInfoFragment) getParentFragment(),

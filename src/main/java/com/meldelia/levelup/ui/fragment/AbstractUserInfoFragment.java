@@ -179,7 +179,7 @@ public abstract class AbstractUserInfoFragment
             if (null == fragment.getFragmentManager().findFragmentByTag(
                     workerFragment.getClass().getName())) {
                 fragment.getFragmentManager().beginTransaction()
-                        .add(workerFragment, workerFragment.getClass().getName()).c();
+                        .add(workerFragment, workerFragment.getClass().getName()).commit();
             }
         }
     }
@@ -234,7 +234,7 @@ public abstract class AbstractUserInfoFragment
 
         // The user is loaded under LOADER_ID. The callbacks hold this fragment and, going by the
         // populateFields docs, deliver the user there.
-        getLoaderManager().a(LOADER_ID, null, new UserLoaderCallbacks(this, (byte) 0));
+        getLoaderManager().initLoader(LOADER_ID, null, new UserLoaderCallbacks(this, (byte) 0));
     }
 
     @Override
@@ -435,7 +435,7 @@ public abstract class AbstractUserInfoFragment
             CustomAttributeView customAttributeView = (CustomAttributeView) getView()
                     .findViewById(IdRes.levelup_user_custom_attributes);
             if (null != customAttributeView) {
-                user.getCustomAttributes();
+                customAttributeView.setCustomAttributes(user.getCustomAttributes());
             }
         }
     }

@@ -49,7 +49,7 @@ public final class CategorySelectionListFragment
         super.onCreate(savedInstanceState);
         ActionBar actionBar = getSherlockActivity().getSupportActionBar();
 
-        getFragmentManager().a(backStackListener);
+        getFragmentManager().addOnBackStackChangedListener(backStackListener);
 
         // Both adapters use the action bar's themed context, so list items match the action bar
         // rather than the activity theme.

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.meldelia.levelup.core.model.Campaign;
 import com.meldelia.levelup.core.model.Claim;
 import com.meldelia.levelup.core.net.AbstractRequest;
@@ -17,11 +18,13 @@ import com.meldelia.levelup.core.net.HttpMethod;
 import com.meldelia.levelup.core.net.LevelUpRequest;
 import com.meldelia.levelup.core.net.RequestException;
 import com.meldelia.levelup.core.net.request.factory.CampaignRequestFactory;
+import com.meldelia.levelup.core.storage.provider.CampaignProviderContract;
 import com.meldelia.levelup.core.util.DeviceCurrency;
 import com.meldelia.levelup.core.util.DeviceDensity;
 import com.meldelia.levelup.ui.IdRes;
 import com.meldelia.levelup.ui.LayoutIds;
 import com.meldelia.levelup.ui.StringResourceIds;
+import com.meldelia.levelup.ui.callback.CampaignRefreshCallback;
 import com.meldelia.levelup.ui.image.ImageLoaderProvider;
 import com.meldelia.levelup.ui.util.ActivityStarter;
 import com.meldelia.levelup.ui.util.IdGenerator;
@@ -48,7 +51,7 @@ public final class ClaimSuccessFragment
     /**
      * Our loader ID.
      */
-    private static final int LOADER_ID = IdGenerator.nextId();
+    static final int LOADER_ID = IdGenerator.nextId();
 
     /**
      * Campaign associated with the claim.
@@ -58,7 +61,7 @@ public final class ClaimSuccessFragment
     /**
      * Image loader to use when creating the view.
      */
-    private com.a.a.a.m imageLoader;
+    private ImageLoader imageLoader;
 
     /**
      * This is intentionally empty.
@@ -130,7 +133,7 @@ public final class ClaimSuccessFragment
                 fragment.getFragmentManager().beginTransaction()
                         .add(FacebookSharingFragment.newInstance(shareUrlFacebook,
                                 fragment.campaign.getMessageForFacebook()),
-                                FacebookSharingFragment.class.getName()).c();
+                                FacebookSharingFragment.class.getName()).commit();
             }
         }
     }
@@ -169,7 +172,7 @@ public final class ClaimSuccessFragment
 
         // The loader must exist before onViewCreated hands it to the image view.
         imageLoader = ImageLoaderProvider.getImageLoader(getActivity());
-        getLoaderManager().a(LOADER_ID, null, new CampaignLoaderCallbacks(this, (byte) 0));
+        getLoaderManager().initLoader(LOADER_ID, null, new CampaignLoaderCallbacks(this, (byte) 0));
     }
 
     @Override
@@ -193,7 +196,13 @@ public final class ClaimSuccessFragment
             if (false) {
                 throw (RequestException) null;
             }
-            new CampaignRequestFactory(getActivity(), new AccessTokenCacheRetriever());
+            // The claim's campaign is fetched into the provider that the campaign loader reads.
+            final AbstractRequest campaignRequest = new CampaignRequestFactory(getActivity(),
+                    new AccessTokenCacheRetriever()).fetchCampaignRequest((int) claim.getCampaignId());
+            LevelUpWorkerFragment.attach(getFragmentManager(), campaignRequest,
+                    new CampaignRefreshCallback(campaignRequest, CampaignRefreshCallback.class.getName()),
+                    CampaignProviderContract.getCampaignsUri(getActivity()), "id = ?", //$NON-NLS-1$
+                    new String[] { Long.toString(claim.getCampaignId()) });
             FragmentActivity activity = getActivity();
             long campaignId = claim.getCampaignId();
             String density = DeviceDensity.getDensityName(activity);

@@ -53,9 +53,9 @@ public final class CrashlyticsUserInfoSetupFragment
         super.onCreate(savedInstanceState);
 
         // Start listening to the user & user ID loader
-        getLoaderManager().b(USER_LOADER_ID, null, new CrashlyticsUserLoaderCallbacks(this, (byte) 0));
+        getLoaderManager().restartLoader(USER_LOADER_ID, null, new CrashlyticsUserLoaderCallbacks(this, (byte) 0));
         // The two loaders need distinct IDs, and IdGenerator gives each its own ID.
-        getLoaderManager().b(USER_ID_LOADER_ID, null, new CrashlyticsUserIdLoaderCallbacks(this));
+        getLoaderManager().restartLoader(USER_ID_LOADER_ID, null, new CrashlyticsUserIdLoaderCallbacks(this));
     }
 
 }

@@ -148,7 +148,7 @@ public final class DeepLinkFragment extends AbstractContentFragment {
         super.onActivityCreated(savedInstanceState);
 
         // The fixed loaderId ties this request to the same loader across calls.
-        getLoaderManager().a(loaderId, null,
+        getLoaderManager().initLoader(loaderId, null,
                 new DeepLinkLoaderCallbacks(this, (byte) 0));
     }
 }

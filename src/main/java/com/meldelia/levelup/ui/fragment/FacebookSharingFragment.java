@@ -109,6 +109,6 @@ public final class FacebookSharingFragment extends Fragment {
         }
 
         // Detach even in the event of an exception.
-        getFragmentManager().a().a(this).c();
+        getFragmentManager().beginTransaction().remove(this).commit();
     }
 }

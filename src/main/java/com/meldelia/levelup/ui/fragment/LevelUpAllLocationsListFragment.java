@@ -9,6 +9,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.actionbarsherlock.internal.nineoldandroids.animation.ObjectAnimator;
+import com.android.volley.toolbox.ImageLoader;
 import com.meldelia.levelup.core.util.NullUtils;
 import com.meldelia.levelup.ui.IdRes;
 import com.meldelia.levelup.ui.LayoutIds;
@@ -16,7 +17,7 @@ import com.meldelia.levelup.ui.adapter.FeaturedLocationAdapter;
 import com.meldelia.levelup.ui.adapter.ListSource;
 import com.meldelia.levelup.ui.adapter.LocationListAdapter;
 import com.meldelia.levelup.ui.adapter.NearbyHeaderAdapter;
-import com.meldelia.levelup.ui.adapter.ProximityListAdapter;
+import com.meldelia.levelup.ui.adapter.ProximateListAdapter;
 import com.meldelia.levelup.ui.image.ImageLoaders;
 import com.meldelia.levelup.ui.model.ProximateLocation;
 import com.meldelia.levelup.ui.util.AutoScrollHandler;
@@ -33,7 +34,7 @@ public final class LevelUpAllLocationsListFragment
         extends
         AbstractNearbyLocationsListFragment
         implements
-        ListFragmentCallbacks {
+        CategoryListFragment {
 
     /**
      * Key for the current category selected by the user.
@@ -59,7 +60,7 @@ public final class LevelUpAllLocationsListFragment
     /**
      * Remote image loader. Assigned in onCreate.
      */
-    private com.a.a.a.m imageLoader;
+    private ImageLoader imageLoader;
 
     /**
      * Keeps track of the selected category, in case the fragment needs to be restored, such as on
@@ -76,8 +77,6 @@ public final class LevelUpAllLocationsListFragment
      * Search query passed to the loader.
      */
     String searchQuery = null;
-
-    public final ListLoaderCallbacks loaderCallbacks = new ListLoaderCallbacks(this, (byte) 0);
 
     /**
      * ViewPager that displays featured locations.
@@ -173,7 +172,7 @@ public final class LevelUpAllLocationsListFragment
     public void onResume() {
         super.onResume();
         // featuredPagerController is created in onViewCreated, which runs before onResume.
-        featuredPagerController.start();
+        featuredPagerController.scheduleNextPage();
     }
 
     @Override
@@ -302,8 +301,8 @@ public final class LevelUpAllLocationsListFragment
                 (ViewPager) listView
                         .findViewById(IdRes.levelup_places_list_featured_pager);
 
-        ProximityListAdapter pageAdapter =
-                (ProximityListAdapter) pager.getAdapter();
+        ProximateListAdapter pageAdapter =
+                (ProximateListAdapter) pager.getAdapter();
 
         // The first load creates the pager adapter. Later loads only replace its items.
         if (null == pageAdapter) {
@@ -359,7 +358,7 @@ public final class LevelUpAllLocationsListFragment
             }
             loaderArgs.putString("search_query", searchQuery);
 
-            getLoaderManager().b(NearbyLoaderCallbacks.LOADER_ID, loaderArgs,
+            getLoaderManager().restartLoader(NearbyLoaderCallbacks.LOADER_ID, loaderArgs,
                     listLoaderCallbacks);
         }
     }

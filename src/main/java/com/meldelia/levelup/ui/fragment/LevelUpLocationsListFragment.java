@@ -36,7 +36,7 @@ public class LevelUpLocationsListFragment extends AbstractNearbyLocationsListFra
                 LayoutIds.levelup_places_list_loading_footer, listView, false);
         // Add the loading more results footer
         listView.addFooterView(footerView);
-        listView.setEmptyView(ViewFinder.findView(view, android.R.id.list));
+        listView.setEmptyView(ViewFinder.findView(view, android.R.id.empty));
 
         listView.setOnScrollListener(new ListScrollListener(this));
 

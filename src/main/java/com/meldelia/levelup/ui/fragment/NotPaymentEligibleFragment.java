@@ -45,7 +45,7 @@ public final class NotPaymentEligibleFragment extends AbstractContentFragment {
     /**
      * The {@link Error} supplied as an argument, or {@code null} if it wasn't found.
      */
-    /* package */Error mError;
+    public Error mError;
 
     /**
      * Sets the button text for the loaded {@link User} and shows the content.
@@ -129,7 +129,7 @@ public final class NotPaymentEligibleFragment extends AbstractContentFragment {
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        getLoaderManager().a(LOADER_ID, null, new NotPaymentEligibleUserLoaderCallbacks(this, (byte) 0));
+        getLoaderManager().initLoader(LOADER_ID, null, new NotPaymentEligibleUserLoaderCallbacks(this, (byte) 0));
     }
 
     @Override

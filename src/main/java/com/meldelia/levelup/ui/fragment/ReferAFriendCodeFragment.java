@@ -33,7 +33,7 @@ public class ReferAFriendCodeFragment extends AbstractQrCodeFragment {
 
         // Started in onCreate, before the view exists. Results arrive through
         // ReferralCodeLoaderCallbacks.
-        getLoaderManager().a(LOADER_ID,
+        getLoaderManager().initLoader(LOADER_ID,
                 /* args= */null, new ReferralCodeLoaderCallbacks(this));
     }
 
@@ -53,7 +53,7 @@ public class ReferAFriendCodeFragment extends AbstractQrCodeFragment {
     protected final void requestCode() {
         if (hasCode() && mReferralCode != null) {
             // With a code, this shows it as a QR code and fills the caption with the app name.
-            mCodeView.setQrCodeContents(mReferralCode, mCodePresenter);
+            codeView.setQrCodeContents(mReferralCode, codePresenter);
 
             final String friendReferralString =
                     getString(StringResourceIds.levelup_refer_a_friend_qr);
@@ -63,7 +63,7 @@ public class ReferAFriendCodeFragment extends AbstractQrCodeFragment {
             // Without a code, both the caption and the QR view are hidden. This needs getView() to
             // be non-null.
             ViewFinder.findView(getView(), android.R.id.text2).setVisibility(View.GONE);
-            mCodeView.setVisibility(View.GONE);
+            codeView.setVisibility(View.GONE);
         }
     }
 }

@@ -75,10 +75,10 @@ public final class ReferAFriendFragment extends AbstractContentFragment {
             // Only the URL is required here. The Facebook message is passed through even if it is
             // null.
             if (shareUrlFacebook != null) {
-                fragment.getFragmentManager().a()
+                fragment.getFragmentManager().beginTransaction()
                         .add(FacebookSharingFragment.newInstance(shareUrlFacebook,
                                 fragment.mCampaign.getMessageForFacebook()),
-                                FacebookSharingFragment.class.getName()).c();
+                                FacebookSharingFragment.class.getName()).commit();
             }
         }
     }
@@ -104,7 +104,7 @@ public final class ReferAFriendFragment extends AbstractContentFragment {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getLoaderManager().a(LOADER_ID, /* args= */null,
+        getLoaderManager().initLoader(LOADER_ID, /* args= */null,
                 new ReferAFriendCampaignLoaderCallbacks(this));
     }
 

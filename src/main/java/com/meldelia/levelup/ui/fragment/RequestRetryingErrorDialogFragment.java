@@ -104,13 +104,13 @@ public final class RequestRetryingErrorDialogFragment extends AbstractRetryingBa
     }
 
     @Override
-    protected DialogInterface.OnClickListener getRetryListener() {
+    public DialogInterface.OnClickListener getRetryListener() {
         // A new listener is created on each call, and it holds this fragment.
         return new RetryRequestClickListener(this);
     }
 
     @Override
-    protected DialogInterface.OnClickListener getAbortListener() {
+    public DialogInterface.OnClickListener getAbortListener() {
         return new AbortRequestClickListener(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.meldelia.levelup.ui.locationcredit;
 
-import com.a.a.x;
+import com.android.volley.Response;
 import com.meldelia.levelup.core.model.LocationCredit;
 import com.meldelia.levelup.core.model.MonetaryValue;
 import com.meldelia.levelup.core.model.factory.json.LocationCreditJsonFactory;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * response to current map of data.
  * 
  */
-public abstract class LocationCreditListener implements x {
+public abstract class LocationCreditListener implements Response.Listener {
     /**
      * The location relevant to this listener.
      */
@@ -42,7 +42,7 @@ public abstract class LocationCreditListener implements x {
     }
 
     @Override
-    public final void a(final Object response) {
+    public final void onResponse(final Object response) {
         // The response must be a JSONObject. Any other type throws ClassCastException here.
         final JSONObject json = (JSONObject) response;
 

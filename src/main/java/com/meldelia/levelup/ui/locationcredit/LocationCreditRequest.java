@@ -2,8 +2,8 @@ package com.meldelia.levelup.ui.locationcredit;
 
 import android.content.Context;
 
-import com.a.a.a.v;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.meldelia.levelup.core.net.AbstractRequest;
 
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Request to fetch location credit.
  * 
  */
-final class LocationCreditRequest extends v {
+final class LocationCreditRequest extends JsonObjectRequest {
 
     /**
      * The factory that built this object.
@@ -39,18 +39,18 @@ final class LocationCreditRequest extends v {
      * @param context a context.
      */
     LocationCreditRequest(final LocationCreditRequestFactory creator,
-            final String url, final x listener,
+            final String url, final Response.Listener listener,
             final AbstractRequest request, final Context context) {
 
         // The URL and listener go to the superclass. This class only adds the headers.
-        super(url, listener, (byte) 0);
+        super(url, listener, null);
         this.creator = creator;
         this.request = request;
         this.context = context;
     }
 
     @Override
-    public final Map<String, String> b() {
+    public final Map<String, String> getHeaders() {
         // Headers are fetched from the wrapped request on every call, not stored on this object.
         return request.getRequestHeaders(context);
     }

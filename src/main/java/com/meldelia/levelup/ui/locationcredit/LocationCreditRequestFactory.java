@@ -2,8 +2,8 @@ package com.meldelia.levelup.ui.locationcredit;
 
 import android.content.Context;
 
-import com.a.a.a.v;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.meldelia.levelup.core.net.AbstractRequest;
 import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
 import com.meldelia.levelup.core.net.BadRequestException;
@@ -29,8 +29,8 @@ public final class LocationCreditRequestFactory {
      * @param listener the response listener for the request
      * @return an unstarted request.
      */
-    public final v createRequest(final Context context,
-            final ProximateLocation proximateLocation, final x<JSONObject> listener) {
+    public final JsonObjectRequest createRequest(final Context context,
+            final ProximateLocation proximateLocation, final Response.Listener<JSONObject> listener) {
         // This factory is used only for its context and access-token retriever fields.
         final BaseRequestFactory levelUpRequestFactory = new LocationRequestFactory(context,
                 new AccessTokenCacheRetriever());
@@ -53,7 +53,7 @@ public final class LocationCreditRequestFactory {
         // The AbstractRequest is kept only to supply headers. The URL is passed as a string.
         final LocationCreditRequest verifyRequest = new LocationCreditRequest(this, url, listener,
                 request, context);
-        verifyRequest.m = listener;
+        verifyRequest.setTag(listener);
 
         return verifyRequest;
     }

@@ -78,7 +78,19 @@ public final class AutoScrollHandler extends Handler implements ViewPager.OnPage
      * @param position the position.
      */
     @Override
-    public final void a(final int position) {
+    public final void onPageSelected(final int position) {
+        // NOP
+    }
+
+    /**
+     * Does nothing.
+     * 
+     * @param position the position.
+     * @param offset the offset.
+     * @param offsetPixels the offset in pixels.
+     */
+    @Override
+    public final void onPageScrolled(final int position, final float offset, final int offsetPixels) {
         // NOP
     }
 
@@ -88,7 +100,7 @@ public final class AutoScrollHandler extends Handler implements ViewPager.OnPage
      * @param state the new state. Restarts the timer if it is DRAGGING.
      */
     @Override
-    public final void b(final int state) {
+    public final void onPageScrollStateChanged(final int state) {
         // When the user starts dragging, the countdown restarts, so the next automatic move comes
         // a full interval after the drag began.
         if (ViewPager.SCROLL_STATE_DRAGGING == state) {

@@ -48,7 +48,7 @@ public class LoyaltySectionView extends LinearLayout {
             final RewardsProgressListener statusListener = (RewardsProgressListener) findViewById(IdRes.levelup_loyalty_view_progress_bar);
 
             // The currency code comes from the device, not from the loyalty data.
-            statusListener.bindRewardsProgress(new RewardsProgress(DeviceCurrency
+            statusListener.bindRewardsProgress(new RewardsProgress(getContext(), DeviceCurrency
                     .getCurrencyCode(getContext()), loyaltyData));
         }
 

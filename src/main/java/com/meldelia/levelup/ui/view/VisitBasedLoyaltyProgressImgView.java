@@ -148,8 +148,8 @@ public class VisitBasedLoyaltyProgressImgView extends LinearLayout implements
          * will be conveyed by specifying an XML ordering that follows the natural progression of
          * their numbering.
          */
-        final int imageId =
-                (int) (visitProgress.fraction * mLevelDrawableIds.length);
+        final int imageId = Math.min(mLevelDrawableIds.length - 1,
+                (int) (visitProgress.fraction * mLevelDrawableIds.length));
 
         setImage(mLevelDrawableIds[imageId]);
     }

@@ -14,12 +14,12 @@ public final class UserProfileBuilder {
     /**
      * The Context to use.
      */
-    public final Context mContext;
+    public final Context context;
 
     /**
      * The AccessTokenRetriever to use.
      */
-    public final AccessTokenRetriever mAccessTokenRetriever;
+    public final AccessTokenRetriever accessTokenRetriever;
 
     /**
      * The user portion of the request body. This is the object that the various
@@ -41,8 +41,8 @@ public final class UserProfileBuilder {
     public UserProfileBuilder(final Context context, final AccessTokenRetriever tokenRetriever) {
         mUserJson = new JSONObject();
         mCustomAttributes = new JSONObject();
-        mContext = context;
-        mAccessTokenRetriever = tokenRetriever;
+        this.context = context;
+        accessTokenRetriever = tokenRetriever;
     }
 
     /**
@@ -50,9 +50,9 @@ public final class UserProfileBuilder {
      * 
      * @return the aggregated request body
      */
-    public JSONObject build() {
+    public JSONObject toJsonObject() {
         // custom_attributes is added only when at least one attribute was put, so an empty object
-        // is never sent. Calling build() again puts the same object under the same key again.
+        // is never sent. Calling toJsonObject() again puts the same object under the same key again.
         if (mCustomAttributes.length() > 0) {
             try {
                 mUserJson.put("custom_attributes", mCustomAttributes); //$NON-NLS-1$
@@ -62,7 +62,7 @@ public final class UserProfileBuilder {
         }
 
         // Each call returns a new wrapper, but it holds mUserJson itself, so setters called after
-        // build() also change bodies already returned.
+        // toJsonObject() also change bodies already returned.
         final JSONObject requestBody = new JSONObject();
         try {
             requestBody.put("user", mUserJson); //$NON-NLS-1$

@@ -53,7 +53,7 @@ public final class UserRequestFactory extends BaseRequestFactory {
         try {
             // The outer body gets the request-wide decoration, while the user fields go into the
             // nested "user" object built below.
-            RequestDecorator.decorate(mContext, body);
+            RequestDecorator.decorate(context, body);
 
             userBody.put("first_name", firstName); //$NON-NLS-1$
             userBody.put("last_name", lastName); //$NON-NLS-1$
@@ -64,7 +64,7 @@ public final class UserRequestFactory extends BaseRequestFactory {
 
             // Runs after the user's own fields are put, so any key it writes with the same name
             // replaces them.
-            RequestDecorator.decorateUser(mContext, userBody);
+            RequestDecorator.decorateUser(context, userBody);
 
             // Without a location, lat and lng are left out rather than sent as zero.
             if (null != location) {
@@ -78,7 +78,7 @@ public final class UserRequestFactory extends BaseRequestFactory {
         } catch (final JSONException e) {
             // ignored
         }
-        return new LevelUpRequest(mContext, HttpMethod.POST,
+        return new LevelUpRequest(context, HttpMethod.POST,
                 "v14", "users", null, //$NON-NLS-1$ //$NON-NLS-2$
                 new JSONObjectRequestBody(body));
     }
@@ -90,7 +90,7 @@ public final class UserRequestFactory extends BaseRequestFactory {
      */
     public AbstractRequest fetchUserRequest() {
         // Fetching uses v15, while creation above uses v14.
-        return new LevelUpRequest(mContext, HttpMethod.GET, "v15", //$NON-NLS-1$
-                "users", null, null, DeviceCurrency.fromRetriever(mAccessToken)); //$NON-NLS-1$
+        return new LevelUpRequest(context, HttpMethod.GET, "v15", //$NON-NLS-1$
+                "users", null, null, DeviceCurrency.fromRetriever(accessTokenRetriever)); //$NON-NLS-1$
     }
 }

@@ -79,6 +79,7 @@ public abstract class AbstractFavoriteLocationPickerDialogFragment
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         final List<String> formattedLocationList = new ArrayList<String>();
+        final ArrayList<Location> rowLocations = new ArrayList<Location>();
 
         /*
          * Only add locations that we can format properly.
@@ -92,8 +93,11 @@ public abstract class AbstractFavoriteLocationPickerDialogFragment
             {
                 formattedLocationList.add(LocationFormatter.formatLocation(
                         location, context));
+                rowLocations.add(location);
             }
         }
+        // The rows and locations now share one order, so a row index is a locations index.
+        locations = rowLocations;
 
         final ArrayAdapter<String> adapter =
                 new ArrayAdapter<String>(getActivity(),

@@ -117,11 +117,11 @@ public abstract class AbstractRetryingBasicDialogFragment extends DialogFragment
          */
         if (abortClicked)
         {
-            getRetryListener().onClick(dialog, which);
+            getAbortListener().onClick(dialog, which);
         }
         else if (retryClicked)
         {
-            getAbortListener().onClick(dialog, which);
+            getRetryListener().onClick(dialog, which);
         }
         // Cleared after dispatch, so a later dismissal does not run the action again.
         abortClicked = false;

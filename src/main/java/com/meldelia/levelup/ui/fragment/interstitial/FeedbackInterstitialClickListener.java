@@ -53,20 +53,21 @@ final class FeedbackInterstitialClickListener implements View.OnClickListener {
 
         // Locale.US keeps the path format independent of the device locale. For example, UUID abc
         // gives "orders/abc/feedback".
-        final LevelUpRequest feedbackRequest = new LevelUpRequest(requestFactory.mContext,
+        final LevelUpRequest feedbackRequest = new LevelUpRequest(requestFactory.context,
                 DeviceCurrency.requireNonNull(HttpMethod.POST), "v15",
                 DeviceCurrency.requireNonNull(String.format(Locale.US, "orders/%s/feedback", orderUuid)),
                 null,
                 new JsonElementRequestBody(new FeedbackJsonFactory().toJsonElement(feedback)),
-                requestFactory.mAccessTokenRetriever);
+                requestFactory.accessTokenRetriever);
 
         final LevelUpWorkerFragment worker =
                 FeedbackInterstitialFragment.createWorkerFragment(feedbackRequest);
 
-        // The worker's class name is its tag. A new worker is added only when a(...) returns null
-        // for that tag.
-        if (mFragment.getFragmentManager().a(worker.getClass().getName()) == null) {
-            mFragment.getFragmentManager().a().a(worker, worker.getClass().getName()).c();
+        // The worker's class name is its tag. A new worker is added only when no fragment is
+        // found under that tag.
+        if (mFragment.getFragmentManager().findFragmentByTag(worker.getClass().getName()) == null) {
+            mFragment.getFragmentManager().beginTransaction()
+                    .add(worker, worker.getClass().getName()).commit();
         }
     }
 }

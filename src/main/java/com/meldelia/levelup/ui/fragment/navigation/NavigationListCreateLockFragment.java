@@ -64,7 +64,7 @@ public class NavigationListCreateLockFragment extends AbstractContentFragment im
         super.onActivityCreated(savedInstanceState);
 
         // The callbacks check this id and throw on any other.
-        getLoaderManager().a(loaderId, null,
+        getLoaderManager().initLoader(loaderId, null,
                 new PinLockLoaderCallbacks(this));
 
     }

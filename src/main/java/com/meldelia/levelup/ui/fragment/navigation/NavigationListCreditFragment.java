@@ -94,9 +94,9 @@ public final class NavigationListCreditFragment extends AbstractContentFragment 
         final DrawerLayout drawerView =
                 (DrawerLayout) getActivity().findViewById(IdRes.levelup_drawer_layout);
 
-        // Only when this activity has the drawer layout and b(Gravity.LEFT) holds. Otherwise
+        // Only when this activity has the drawer layout and the left drawer is open. Otherwise
         // nothing loads until a drawer event.
-        if (drawerView != null && drawerView.b(Gravity.LEFT)) {
+        if (drawerView != null && drawerView.isDrawerOpen(Gravity.LEFT)) {
             startLoyaltyLoader();
             refreshLoyalty();
         }
@@ -127,20 +127,21 @@ public final class NavigationListCreditFragment extends AbstractContentFragment 
 
         final AbstractRequest loyaltyRequest =
                 new LoyaltyRequestFactory(activity, new AwaitingAccessTokenCacheRetriever())
-                        .getLoyaltyRequest(locationId);
+                        .createLoyaltyRequest(locationId);
 
         final NoNetworkErrorLoyaltyRefreshCallback receiver =
                 new NoNetworkErrorLoyaltyRefreshCallback(loyaltyRequest,
-                        DeviceCurrency.requireNonNull(NoNetworkErrorLoyaltyRefreshCallback.class));
+                        DeviceCurrency.classKey(NoNetworkErrorLoyaltyRefreshCallback.class));
 
-        LevelUpWorkerFragment.startWorker(DeviceCurrency.requireNonNull(getFragmentManager()),
+        LevelUpWorkerFragment.attach(DeviceCurrency.requireNonNull(getFragmentManager()),
                 loyaltyRequest, receiver);
     }
 
     @Override
     public void onDrawerClosed(final View drawer) {
-        /* Destroy the loader when the drawer closes. */
-        getLoaderManager().a(loaderId);
+        /* Destroy the loader when the drawer closes; the next drawer event starts a new one. */
+        getLoaderManager().destroyLoader(loaderId);
+        mCreditLoaderCallbacks = null;
     }
 
     @Override
@@ -170,7 +171,7 @@ public final class NavigationListCreditFragment extends AbstractContentFragment 
         if (mCreditLoaderCallbacks == null) {
             mCreditLoaderCallbacks = new CreditLoaderCallbacks(this);
 
-            getLoaderManager().b(loaderId, null,
+            getLoaderManager().restartLoader(loaderId, null,
                     mCreditLoaderCallbacks);
         }
     }

@@ -3,7 +3,7 @@ package com.meldelia.levelup.ui.fragment.registration;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +61,7 @@ public abstract class AbstractLoginFragment extends Fragment {
                             DeviceCurrency.checkNotNull(passwordEditText.getText()).toString());
             // getFragmentManager() is null once the fragment is detached, so it goes through
             // checkNotNull before the request and its callback are handed over.
-            LevelUpWorkerFragment.add(DeviceCurrency.checkNotNull(fragment.getFragmentManager()), request,
+            LevelUpWorkerFragment.attach(DeviceCurrency.checkNotNull(fragment.getFragmentManager()), request,
                     new AbstractLoginFragment$LoginSubmitCallback());
         }
     }
@@ -212,9 +212,9 @@ public abstract class AbstractLoginFragment extends Fragment {
         }
     }
 
-    public abstract void startLogin(final r fragmentManager);
+    public abstract void startLogin(final FragmentManager fragmentManager);
 
-    public abstract void startLoginWithEmail(final r fragmentManager, final String emailAddress);
+    public abstract void startLoginWithEmail(final FragmentManager fragmentManager, final String emailAddress);
 
     /**
      * Get the email address from the view.

@@ -50,7 +50,7 @@ public abstract class AbstractRegistrationFragment extends Fragment {
             // body.
             final LevelUpRequest request = new LevelUpRequest(requestFactory.context, HttpMethod.GET, "v15",
                     "registration", query, null);
-            LevelUpWorkerFragment.add(DeviceCurrency.checkNotNull(fragment.getFragmentManager()), request,
+            LevelUpWorkerFragment.attach(DeviceCurrency.checkNotNull(fragment.getFragmentManager()), request,
                     new AbstractRegistrationFragment$RegistrationSubmitCallback());
         }
     }

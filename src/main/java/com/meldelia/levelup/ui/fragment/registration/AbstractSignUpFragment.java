@@ -3,7 +3,7 @@ package com.meldelia.levelup.ui.fragment.registration;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,9 +91,9 @@ public abstract class AbstractSignUpFragment extends Fragment {
 
             // The same class-name string is used in this check and in the call below, so the two
             // must stay the same.
-            if (null == fragment.getFragmentManager().a(workerFragment.getClass().getName())) {
-                fragment.getFragmentManager().a()
-                        .a(workerFragment, workerFragment.getClass().getName()).c();
+            if (null == fragment.getFragmentManager().findFragmentByTag(workerFragment.getClass().getName())) {
+                fragment.getFragmentManager().beginTransaction()
+                        .add(workerFragment, workerFragment.getClass().getName()).commit();
             }
         }
     }
@@ -135,7 +135,7 @@ public abstract class AbstractSignUpFragment extends Fragment {
                 .setOnClickListener(new SignUpClickListener(this, (byte) 0));
     }
 
-    public abstract void startSignUp(r fragmentManager);
+    public abstract void startSignUp(FragmentManager fragmentManager);
 
     /**
      * Load the user's location.
@@ -146,7 +146,7 @@ public abstract class AbstractSignUpFragment extends Fragment {
 
         // Runs on every resume with the same LOADER_ID and callback instance. The location arrives
         // later and asynchronously.
-        getActivity().getSupportLoaderManager().b(
+        getActivity().getSupportLoaderManager().restartLoader(
                 LOADER_ID, null, locationCallback);
     }
 

@@ -2,8 +2,8 @@ package com.meldelia.levelup.ui.fragment.registration;
 
 import android.location.Location;
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v4.app.an;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 
 import com.meldelia.levelup.core.util.DeviceCurrency;
 import com.meldelia.levelup.ui.loader.LocationLoader;
@@ -11,7 +11,7 @@ import com.meldelia.levelup.ui.loader.LocationLoader;
 /**
  * Loader callbacks that store the user's current location in the sign up fragment.
  */
-final class LocationLoaderCallbacks implements an {
+final class LocationLoaderCallbacks implements LoaderManager.LoaderCallbacks<Location> {
     /**
      * The parent signup fragment.
      */
@@ -32,10 +32,7 @@ final class LocationLoaderCallbacks implements an {
     }
 
     @Override
-    public final void a(final i loader, final Object data) {
-        // Data is expected to be the Location produced by the LocationLoader built below.
-        final Location location = (Location) data;
-
+    public final void onLoadFinished(final Loader<Location> loader, final Location location) {
         // A null result keeps the previous location rather than clearing it.
         if (null == location) {
             return;
@@ -45,7 +42,7 @@ final class LocationLoaderCallbacks implements an {
     }
 
     @Override
-    public final i<Location> a(final int id, final Bundle args) {
+    public final Loader<Location> onCreateLoader(final int id, final Bundle args) {
         // The application context outlives the activity, so the loader holds no reference to it.
         // getActivity() must be non-null when the loader is created.
         return new LocationLoader(
@@ -57,7 +54,7 @@ final class LocationLoaderCallbacks implements an {
      * The fragment keeps the last delivered location after the loader is destroyed.
      */
     @Override
-    public final void a(final i loader) {
+    public final void onLoaderReset(final Loader<Location> loader) {
         /* We don't have to do anything when it's destroyed. */
     }
 }

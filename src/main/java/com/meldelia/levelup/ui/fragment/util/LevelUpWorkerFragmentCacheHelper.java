@@ -67,7 +67,7 @@ public final class LevelUpWorkerFragmentCacheHelper implements Parcelable {
      *
      * @param source source parcel.
      */
-    private LevelUpWorkerFragmentCacheHelper(final Parcel source) {
+    /* package */LevelUpWorkerFragmentCacheHelper(final Parcel source) {
         // Fields are read in exactly the order writeToParcel writes them: flag byte, Uri,
         // selection, selection-arg count, then the array. Change both methods together.
         mIsCachedDataAvailable.set(source.readByte() == 1);
@@ -133,7 +133,7 @@ public final class LevelUpWorkerFragmentCacheHelper implements Parcelable {
         // The count is written even when the array is null, so the reader always finds an int at
         // this position.
         dest.writeInt(mSelectionArgs != null ? mSelectionArgs.length : 0);
-        if (mSelectionArgs != null) {
+        if (mSelectionArgs != null && 0 < mSelectionArgs.length) {
             dest.writeStringArray(mSelectionArgs);
         }
     }

@@ -1,0 +1,19 @@
+package com.meldelia.levelup.core.net.request.factory;
+
+import android.content.Context;
+
+import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
+
+/**
+ * Context and token source of support ticket requests.
+ */
+public final class TicketRequestFactory extends AbstractRequestFactory {
+
+    /**
+     * @param context the context.
+     * @param retriever the token source.
+     */
+    public TicketRequestFactory(final Context context, final AccessTokenCacheRetriever retriever) {
+        super(context, retriever);
+    }
+}

@@ -1,0 +1,11 @@
+package com.meldelia.levelup.core.util;
+
+/**
+ * Units distances are shown in.
+ */
+public enum DistanceUnit {
+    /**
+     * Statute miles.
+     */
+    MILE
+}

@@ -1,0 +1,45 @@
+package com.meldelia.levelup.ui.fragment;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+
+import com.meldelia.levelup.core.model.User;
+import com.meldelia.levelup.ui.util.UserSessions;
+
+/**
+ * Passes the cached user's id to crash reporting once a user is cached.
+ */
+final class CrashlyticsUserIdLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
+
+    /**
+     * The fragment.
+     */
+    private final CrashlyticsUserInfoSetupFragment fragment;
+
+    /**
+     * @param fragment the fragment.
+     */
+    CrashlyticsUserIdLoaderCallbacks(final CrashlyticsUserInfoSetupFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Loader<Cursor> onCreateLoader(final int id, final Bundle args) {
+        return UserSessions.newUserLoader(fragment.getActivity().getApplicationContext());
+    }
+
+    @Override
+    public void onLoadFinished(final Loader<Cursor> loader, final Cursor data) {
+        final User user = UserSessions.readUser(data);
+        if (null != user) {
+            CrashlyticsUserInfoSetupFragment.setCrashlyticsUserId(user.getId());
+        }
+    }
+
+    @Override
+    public void onLoaderReset(final Loader<Cursor> loader) {
+        // Nothing is held.
+    }
+}

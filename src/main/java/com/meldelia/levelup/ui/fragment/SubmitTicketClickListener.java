@@ -1,0 +1,27 @@
+package com.meldelia.levelup.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Submit button of the support ticket form.
+ */
+final class SubmitTicketClickListener implements View.OnClickListener {
+
+    /**
+     * The fragment.
+     */
+    private final AbstractSupportTicketFragment fragment;
+
+    /**
+     * @param fragment the fragment.
+     * @param unused unused.
+     */
+    SubmitTicketClickListener(final AbstractSupportTicketFragment fragment, final byte unused) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        fragment.submitTicket();
+    }
+}

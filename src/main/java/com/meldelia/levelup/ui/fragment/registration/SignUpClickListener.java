@@ -1,0 +1,27 @@
+package com.meldelia.levelup.ui.fragment.registration;
+
+import android.view.View;
+
+/**
+ * Submit button of the sign-up form.
+ */
+final class SignUpClickListener implements View.OnClickListener {
+
+    /**
+     * The fragment.
+     */
+    private final AbstractSignUpFragment fragment;
+
+    /**
+     * @param fragment the fragment.
+     * @param unused unused.
+     */
+    SignUpClickListener(final AbstractSignUpFragment fragment, final byte unused) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        AbstractSignUpFragment.submitSignUp(fragment);
+    }
+}

@@ -1,0 +1,81 @@
+package com.meldelia.levelup.ui.fragment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.meldelia.levelup.Idle;
+import com.meldelia.levelup.ScreenText;
+import com.meldelia.levelup.core.model.AccessToken;
+import com.meldelia.levelup.core.net.AbstractRequest;
+import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
+import com.meldelia.levelup.core.net.request.factory.CampaignRequestFactory;
+import com.meldelia.levelup.core.storage.provider.CampaignProviderContract;
+import com.meldelia.levelup.ui.callback.CampaignRefreshCallback;
+import com.meldelia.levelup.webapi.WebApiServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 29: the assimilation campaign is shown and an entered code is claimed. */
+@RunWith(RobolectricTestRunner.class)
+public final class AssimilationFragmentTest {
+
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        WebApiServer.start();
+        WebApiServer.reset();
+        final Context context = RuntimeEnvironment.getApplication();
+        final String token = WebApiServer.createUser("assimilation@example.com", "secret1"); //$NON-NLS-1$ //$NON-NLS-2$
+        AccessTokenCacheRetriever.put(context, new AccessToken(token, WebApiServer.userIdOf(token)));
+
+        // The host fetches the campaign into the cache the fragment loads from (campaign 8).
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final AbstractRequest request = new CampaignRequestFactory(context,
+                new AccessTokenCacheRetriever()).fetchCampaignRequest(8);
+        LevelUpWorkerFragment.attach(activity.getSupportFragmentManager(), request,
+                new CampaignRefreshCallback(request, CampaignRefreshCallback.class.getName()),
+                CampaignProviderContract.getCampaignsUri(context), "id = ?", new String[] { "8" }); //$NON-NLS-1$ //$NON-NLS-2$
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new AssimilationFragment()).commit();
+        assertTrue(Idle.until(() -> ScreenText.of(activity).contains("Welcome! Enter your card code."))); //$NON-NLS-1$
+    }
+
+    @Test
+    public void assimilation() {
+        ((EditText) activity.findViewById(android.R.id.text2)).setText("WELCOME8"); //$NON-NLS-1$
+        activity.findViewById(android.R.id.button1).performClick();
+
+        assertTrue(Idle.until(() -> WebApiServer.received("claims").contains("WELCOME8"))); //$NON-NLS-1$ //$NON-NLS-2$
+        assertTrue(WebApiServer.received("claims").contains("\"campaign_id\":8")); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    @Test
+    public void emptyCodeIsRefused() {
+        final EditText code = (EditText) activity.findViewById(android.R.id.text2);
+        code.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+
+        assertNotNull(code.getError());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(
+                LevelUpWorkerFragment.class.getName()));
+    }
+
+    /** The embedding app's assimilation fragment. */
+    public static final class AssimilationFragment extends AbstractAssimilationFragment {
+        @Override
+        public LevelUpWorkerFragment<?> createWorkerFragment(final AbstractRequest request) {
+            return LevelUpWorkerFragment.newInstance(request, new ClaimFragmentTest.ClaimCallback());
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for Google Play services' SupportMapFragment: an empty view and a {@link c} map that
+ * keeps markers and draws nothing.
+ */
+public class SupportMapFragment extends Fragment {
+
+    /** The map, once the view exists. */
+    private c mMap;
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
+            final Bundle savedInstanceState) {
+        mMap = new c();
+        return new FrameLayout(inflater.getContext());
+    }
+
+    /** @return the map, or null before the view is created. */
+    public final c getMap() {
+        return mMap;
+    }
+}
