@@ -39,20 +39,14 @@ public final class StartApp {
         final Intent intent = new Intent(action);
         intent.addCategory(Intent.ACTION_MAIN.equals(action) ? Intent.CATEGORY_LAUNCHER
                 : Intent.CATEGORY_DEFAULT);
-        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        final List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(intent, 0);
-        if (found.isEmpty()) {
-            throw new IllegalStateException("No activity answers " + action);
-        }
-        intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-        @SuppressWarnings("unchecked")
-        final Class<? extends Activity> type =
-                (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
-        final Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+        Activity activity = launch(intent);
+        // Like the system, bring up what the screen started on top of it (a few levels at most).
+        for (int i = 0; i < 3; i++) {
+            final Intent next = shadowOf(activity).getNextStartedActivity();
+            if (null == next) {
+                break;
+            }
+            activity = launch(next);
         }
         System.out.println("== Screen: " + activity.getClass().getName());
         System.out.println("== Title: " + activity.getTitle());
@@ -71,5 +65,25 @@ public final class StartApp {
         } catch (final RuntimeException e) {
             System.out.println("== No screen.png: " + e);
         }
+    }
+
+    private static Activity launch(final Intent intent) throws Exception {
+        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        final List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("No activity answers " + intent);
+        }
+        final String name = found.get(0).activityInfo.name;
+        System.out.println("== Starting " + name);
+        intent.setClassName(found.get(0).activityInfo.packageName, name);
+        @SuppressWarnings("unchecked")
+        final Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        final Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return activity;
     }
 }

@@ -171,8 +171,8 @@ public abstract class AbstractReceiptFragment
 
         final Button interstitialButton = (Button) getView().findViewById(IdRes.levelup_receipt_interstitial_button);
 
-        // The button is visible only for a non-null interstitial of a type InterstitialFragmentFactory
-        // knows. Any other value hides it.
+        // The button is visible only for a non-null interstitial of a type that
+        // InterstitialFragmentFactory knows. Any other value hides it.
         final boolean shouldDisplay = (null != interstitial) && InterstitialFragmentFactory.isKnownType(interstitial);
         if (shouldDisplay) {
             final boolean shouldShowInterstitial = (null != interstitial)

@@ -52,12 +52,21 @@ public final class AllLocationsListActivityTest {
         searchView.setQuery(query, false);
     }
 
-    @Test
-    public void allLocations() {
+    private static ActivityController<AllLocationsListActivity> start() {
         final Intent intent = new Intent("com.meldelia.levelup.intent.action.ALL_PLACES");
         intent.setClassName("com.meldelia.levelup", AllLocationsListActivity.class.getName());
-        final ActivityController<AllLocationsListActivity> controller =
-                Robolectric.buildActivity(AllLocationsListActivity.class, intent).setup();
+        return Robolectric.buildActivity(AllLocationsListActivity.class, intent).setup();
+    }
+
+    private static void showMap(final AllLocationsListActivity activity) {
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL,
+                new RoboMenuItem(IdRes.levelup_places_list_map));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void allLocations() {
+        final ActivityController<AllLocationsListActivity> controller = start();
         final AllLocationsListActivity activity = controller.get();
 
         // Both pages come in on their own; rows show the credit, under distance headers.
@@ -84,12 +93,23 @@ public final class AllLocationsListActivityTest {
         assertTrue(Idle.until(() -> 1 == LocationScreens.rows(list(recreated)).size()));
 
         // The map shows a marker for each location and the count.
-        recreated.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL,
-                new RoboMenuItem(IdRes.levelup_places_list_map));
-        shadowOf(Looper.getMainLooper()).idle();
+        showMap(recreated);
         final SupportMapFragment map = (SupportMapFragment) recreated.getSupportFragmentManager()
                 .findFragmentByTag(AbstractLocationsMapFragment.class.getName());
         assertTrue(Idle.until(() -> null != map.getMap() && 8 == map.getMap().getMarkers().size()));
         assertTrue(ScreenText.of(recreated).contains("Showing 8 places"));
+    }
+
+    @Test
+    public void categoryPickedOverTheMapReachesTheListOnBack() {
+        final AllLocationsListActivity activity = start().get();
+        final ActionBar actionBar = activity.getSupportActionBar();
+        assertTrue(Idle.until(() -> 8 == LocationScreens.rows(list(activity)).size()
+                && ActionBar.NAVIGATION_MODE_LIST == actionBar.getNavigationMode()));
+
+        showMap(activity);
+        ((android.app.ActionBar.OnNavigationListener) actionBar).onNavigationItemSelected(2, 1);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertTrue(Idle.until(() -> 5 == LocationScreens.rows(list(activity)).size()));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
@@ -101,8 +102,9 @@ public final class InterstitialActivityTest {
 
     /** Starts the screen the way the receipt does, through {@link InterstitialActivity#start}. */
     private InterstitialActivity show(final Interstitial interstitial, final String orderUuid) {
-        InterstitialActivity.start(context, interstitial, orderUuid);
-        final Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final Activity host = Robolectric.buildActivity(LoggedOutLandingActivity.class).setup().get();
+        InterstitialActivity.start(host, interstitial, orderUuid);
+        final Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(InterstitialActivity.class, intent).setup().get();
     }
 }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.google.zxing.BinaryBitmap;
@@ -110,6 +111,16 @@ public final class LevelUpCodeActivityTest {
         // Coming back with RESULT_OK keeps the code screen.
         shadow.receiveResult(started.intent, Activity.RESULT_OK, null);
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void paymentCode_hiddenWhileLocked() {
+        final LevelUpCodeActivity activity = launch();
+        final View codeView = activity.findViewById(IdRes.levelup_code);
+        activity.setAppLocked(true);
+        assertEquals(View.INVISIBLE, codeView.getVisibility());
+        activity.setAppLocked(false);
+        assertEquals(View.VISIBLE, codeView.getVisibility());
     }
 
     @Test

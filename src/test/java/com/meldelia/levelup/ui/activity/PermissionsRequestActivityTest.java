@@ -59,10 +59,10 @@ public final class PermissionsRequestActivityTest {
         final PermissionsRequest request = new PermissionsRequestJsonFactory().from(new JSONObject(
                 new PermissionsRequestFactory(context, new AccessTokenCacheRetriever())
                         .fetchRequest(requestId).send(context).data));
-        PermissionsRequestActivity.start(context, request);
+        final Activity host = Robolectric.buildActivity(LoggedOutLandingActivity.class).setup().get();
+        PermissionsRequestActivity.start(host, request);
         final Activity activity = Robolectric.buildActivity(PermissionsRequestActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup()
-                .get();
+                shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(ScreenText.of(activity)
                 .contains("Plumtab wants to use your LevelUp Rewards account"));
 

@@ -43,7 +43,7 @@ public final class ReferAFriendActivityTest {
                 com.meldelia.levelup.ui.StringResourceIds.levelup_activity_refer_a_friend);
         activity = Robolectric.buildActivity(ReferAFriendActivity.class, intent).setup().get();
         // The campaign (id 7) is fetched into the cache and shown with the referral code.
-        assertTrue(Idle.until(() -> ScreenText.of(activity).contains("Give $5, get $5"))); //$NON-NLS-1$
+        assertTrue(Idle.until(() -> ScreenText.of(activity).toString().contains("Give $5, get $5"))); //$NON-NLS-1$
     }
 
     @Test

@@ -48,7 +48,7 @@ public final class AssimilationFragmentTest {
                 CampaignProviderContract.getCampaignsUri(context), "id = ?", new String[] { "8" }); //$NON-NLS-1$ //$NON-NLS-2$
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new AssimilationFragment()).commit();
-        assertTrue(Idle.until(() -> ScreenText.of(activity).contains("Welcome! Enter your card code."))); //$NON-NLS-1$
+        assertTrue(Idle.until(() -> ScreenText.of(activity).toString().contains("Welcome! Enter your card code."))); //$NON-NLS-1$
     }
 
     @Test

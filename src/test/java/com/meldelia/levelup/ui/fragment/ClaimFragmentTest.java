@@ -54,7 +54,7 @@ public final class ClaimFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(new ClaimFragment(), "claim").commit(); //$NON-NLS-1$
 
         assertTrue(Idle.until(() -> WebApiServer.received("claims").contains("FRIEND7"))); //$NON-NLS-1$ //$NON-NLS-2$
-        assertTrue(Idle.until(() -> ScreenText.of(activity).contains("You got $5!"))); //$NON-NLS-1$
+        assertTrue(Idle.until(() -> ScreenText.of(activity).toString().contains("You got $5!"))); //$NON-NLS-1$
         // The campaign is shareable: the sharing section shows.
         assertEquals(View.VISIBLE, activity.findViewById(IdRes.levelup_claim_success_sharing_section)
                 .getVisibility());

@@ -25,6 +25,7 @@ import com.meldelia.levelup.core.storage.provider.UserProviderContract;
 import com.meldelia.levelup.ui.IdRes;
 import com.meldelia.levelup.ui.LayoutIds;
 import com.meldelia.levelup.ui.callback.UserRefreshCallback;
+import com.meldelia.levelup.ui.view.CustomAttributeView;
 import com.meldelia.levelup.webapi.WebApiServer;
 
 import org.junit.Before;

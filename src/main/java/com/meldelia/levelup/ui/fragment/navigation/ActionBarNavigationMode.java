@@ -41,6 +41,7 @@ final class ActionBarNavigationMode implements NavigationMode {
         actionBar.setDisplayOptions(0, ActionBar.DISPLAY_SHOW_TITLE);
 
         // Use the action bar spinner for this entry.
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
         actionBar.setListNavigationCallbacks(
                 /* layout for action bar item */
                 mFragment.createAdapter(actionBar.getThemedContext(),
