@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.widget.CursorAdapter;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.meldelia.levelup.Idle;
 import com.meldelia.levelup.ui.adapter.TransactionHistoryAdapter;
@@ -43,14 +44,13 @@ public final class TransactionHistoryFragmentTest {
         final ListView list = (ListView) history.getView().findViewById(android.R.id.list);
         // The seed has six orders; the server pages them by five.
         assertTrue(Idle.until(() -> null != list.getAdapter() && 5 <= list.getAdapter().getCount()));
-        if (history.hasMoreItems) {
-            list.setSelection(list.getAdapter().getCount() - 1);
-        }
+        // Scrolling to the last row asks for the next page, if the first layout has not.
+        list.setSelection(list.getAdapter().getCount() - 1);
         assertTrue(Idle.until(() -> !history.hasMoreItems && 6 == list.getAdapter().getCount()));
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, history.emptyView.getVisibility());
         final View first = list.getAdapter().getView(0, null, list);
-        assertFalse(((android.widget.TextView) first.findViewById(android.R.id.text1)).getText()
+        assertFalse(((TextView) first.findViewById(android.R.id.text1)).getText()
                 .toString().isEmpty());
     }
 }
