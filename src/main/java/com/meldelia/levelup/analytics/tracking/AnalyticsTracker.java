@@ -4,14 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Stand-in for the analytics service: logs each event and keeps the last one.
+ * Stand-in for the analytics service: logs each event.
  */
 public final class AnalyticsTracker {
-
-    /**
-     * The last event tracked as "category/action/label/value", or null.
-     */
-    private static volatile String sLastEvent;
 
     private AnalyticsTracker() {
         throw new UnsupportedOperationException();
@@ -41,14 +36,6 @@ public final class AnalyticsTracker {
         final String event = context.getString(categoryResId) + '/'
                 + context.getString(actionResId) + '/' + context.getString(labelResId) + '/'
                 + value;
-        sLastEvent = event;
         Log.i(AnalyticsTracker.class.getSimpleName(), event);
-    }
-
-    /**
-     * @return the last event tracked, or null.
-     */
-    public static String getLastEvent() {
-        return sLastEvent;
     }
 }

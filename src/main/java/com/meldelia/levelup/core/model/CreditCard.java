@@ -50,11 +50,6 @@ public final class CreditCard implements Parcelable {
         mPromoted = promoted;
     }
 
-    /** @return the id. */
-    public long getId() {
-        return mId;
-    }
-
     /** @return the description, e.g. the masked number. */
     public String getDescription() {
         return mDescription;

@@ -30,20 +30,13 @@ public abstract class AbstractLevelUpActivity extends AbstractBaseActivity {
             new CopyOnWriteArraySet<DrawerLayout.DrawerListener>();
 
     /**
-     * Whether this screen asks for the app lock, and whether it shows the lock at once.
-     */
-    private boolean mLockRequired;
-    private boolean mLockOnStart;
-
-    /**
      * Configures the app lock for this screen.
      *
      * @param lockRequired true if the screen asks for the app lock.
      * @param lockOnStart true if the lock is shown when the screen starts.
      */
     protected final void configureLock(final boolean lockRequired, final boolean lockOnStart) {
-        mLockRequired = lockRequired;
-        mLockOnStart = lockOnStart;
+        // Nothing reads the lock settings.
     }
 
     /**

@@ -60,13 +60,6 @@ public abstract class AbstractRetryingRefreshCallback extends LevelUpWorkerCallb
     }
 
     /**
-     * @return the request this callback refreshes.
-     */
-    protected final AbstractRequest getRequest() {
-        return request;
-    }
-
-    /**
      * Retries when {@link #shouldRetry} says so, else hands over to {@link #onRetriesExhausted}.
      */
     @Override
