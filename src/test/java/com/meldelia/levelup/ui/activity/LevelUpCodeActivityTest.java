@@ -85,8 +85,10 @@ public final class LevelUpCodeActivityTest {
         assertEquals("LU02000TESTPAYMENTTOKEN" + WebApiServer.userIdOf(token), decoded);
         assertTrue(ScreenText.of(activity).contains("Tip: 0%"));
 
-        // The user is refreshed into its cache, and the pending permissions request is opened.
-        assertTrue(Idle.until(() -> userCached() && "pay@example.com".equals(com.d.a.d.getUserEmail())));
+        // The user is refreshed into its cache, and the pending permissions request is opened (two
+        // workers that end in either order).
+        assertTrue(Idle.until(() -> userCached() && "pay@example.com".equals(com.d.a.d.getUserEmail())
+                && null != shadowOf(activity).peekNextStartedActivity()));
         final Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.meldelia.levelup.intent.action.PERMISSIONS_REQUEST", next.getAction());
         assertEquals("Plumtab", next.<PermissionsRequest>getParcelableExtra(

@@ -44,9 +44,8 @@ public final class NotPaymentEligibleActivityTest {
     public void notPaymentEligible() {
         final Activity activity = start("NO_CREDIT_CARD", "Add a card to pay.").get();
         assertTrue(Idle.until(() -> ScreenText.of(activity).contains("Add a card")));
-        assertTrue(ScreenText.of(activity).contains("Add a card to pay."));
 
-        // The refreshed payment token is refused again; the screen stays with the server's error.
+        // The refreshed payment token is refused again; the screen shows the server's error.
         assertTrue(Idle.until(() -> ScreenText.of(activity)
                 .contains("Add a card to pay with Meldelia.")));
         assertTrue(!activity.isFinishing());
@@ -61,7 +60,9 @@ public final class NotPaymentEligibleActivityTest {
         final ActivityController<NotPaymentEligibleActivity> controller =
                 start("NO_CREDIT_CARD", "Add a card to pay.");
         final Activity activity = controller.get();
-        assertTrue(Idle.until(() -> ScreenText.of(activity).contains("Add a card")));
+        // The first payment token refresh is over (its error shows) before a card is added.
+        assertTrue(Idle.until(() -> ScreenText.of(activity)
+                .contains("Add a card to pay with Meldelia.")));
 
         // Back from adding a card, the payment token is refreshed and the screen finishes.
         WebApiServer.addCreditCard(token);
