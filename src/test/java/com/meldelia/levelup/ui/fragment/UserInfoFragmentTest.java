@@ -87,6 +87,12 @@ public final class UserInfoFragmentTest {
         return parent.getChildFragmentManager().findFragmentByTag(type.getName());
     }
 
+    /** Whether the update's worker is done: it caches the answer after the server got the body. */
+    private static boolean workerDone(final Fragment form) {
+        return null == form.getFragmentManager()
+                .findFragmentByTag(LevelUpWorkerFragment.class.getName());
+    }
+
     @Test
     public void profileLoadedEditedAndSent() {
         final Profile profile = new Profile();
@@ -125,6 +131,7 @@ public final class UserInfoFragmentTest {
                 + "\"gender\":\"female\",\"last_name\":\"Lee\",\"new_password\":\"newpass\","
                 + "\"custom_attributes\":{\"favorite_color\":\"green\"}}]",
                 WebApiServer.received("user_updates"));
+        assertTrue(Idle.until(() -> workerDone(profile)));
     }
 
     @Test
@@ -150,5 +157,6 @@ public final class UserInfoFragmentTest {
         profile.getView().findViewById(android.R.id.button1).performClick();
         assertTrue(Idle.until(() -> WebApiServer.received("user_updates")
                 .contains("\"custom_attributes\":{\"favorite_color\":\"blue\",\"favorite_location\":\"13\"}")));
+        assertTrue(Idle.until(() -> workerDone(profile)));
     }
 }
