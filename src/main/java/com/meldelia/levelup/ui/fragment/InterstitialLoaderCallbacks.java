@@ -56,20 +56,21 @@ final class InterstitialLoaderCallbacks implements LoaderManager.LoaderCallbacks
         }
 
         // The order is not saved yet: the loader delivers again once it is.
-        if (fragment.getActivity().isFinishing() || !data.moveToFirst()
-                || null != fragment.getLoaderManager().getLoader(
-                        AbstractReceiptFragment.loyaltyLoaderId)) {
+        if (fragment.getActivity().isFinishing() || !data.moveToFirst()) {
             return;
         }
 
         final Context context = fragment.getActivity();
         final int merchantId = data.getInt(0);
-        final AbstractRequest request = new LoyaltyRequestFactory(context,
-                new AccessTokenCacheRetriever()).createLoyaltyRequest(merchantId);
-        LevelUpWorkerFragment.attach(fragment.getFragmentManager(), request,
-                new LoyaltyRefreshCallback(request, LoyaltyRefreshCallback.class.getName()),
-                LoyaltyContract.getContentUri(context), "merchant_id = ?", //$NON-NLS-1$
-                new String[] { Integer.toString(merchantId) });
+        // A recreated fragment finds the loyalty loader, and its fetch, already there.
+        if (null == fragment.getLoaderManager().getLoader(AbstractReceiptFragment.loyaltyLoaderId)) {
+            final AbstractRequest request = new LoyaltyRequestFactory(context,
+                    new AccessTokenCacheRetriever()).createLoyaltyRequest(merchantId);
+            LevelUpWorkerFragment.attach(fragment.getFragmentManager(), request,
+                    new LoyaltyRefreshCallback(request, LoyaltyRefreshCallback.class.getName()),
+                    LoyaltyContract.getContentUri(context), "merchant_id = ?", //$NON-NLS-1$
+                    new String[] { Integer.toString(merchantId) });
+        }
 
         final Bundle args = new Bundle(1);
         args.putInt(ARG_MERCHANT_ID, merchantId);

@@ -66,6 +66,7 @@ public final class ReceiptActivityTest {
         recreated.getSupportFragmentManager().executePendingTransactions();
         assertTrue(Idle.until(() -> null == recreated.getSupportFragmentManager().findFragmentByTag(tag)));
         assertNull(shadowOf(recreated).getNextStartedActivity());
+        assertTrue(Idle.until(() -> ScreenText.of(recreated).contains("40%"))); //$NON-NLS-1$
     }
 
     @Test
