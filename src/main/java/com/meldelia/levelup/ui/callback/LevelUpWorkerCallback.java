@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import com.meldelia.levelup.core.net.LevelUpResponse;
 import com.meldelia.levelup.core.storage.provider.OrderStorage;
 import com.meldelia.levelup.ui.fragment.LevelUpWorkerFragment;
+import com.meldelia.levelup.ui.fragment.util.LevelUpWorkerFragmentCacheHelper;
 
 import org.json.JSONException;
 
@@ -25,9 +26,10 @@ import java.lang.reflect.Constructor;
 public abstract class LevelUpWorkerCallback<T> implements Parcelable {
 
     /**
-     * The cache URI of the last worker that had one (not parceled).
+     * The cache of the last worker that had one; parcelled with the callback, so that a retry
+     * caches where the first run would have.
      */
-    private transient Uri cacheUri;
+    private LevelUpWorkerFragmentCacheHelper cacheHelper;
 
     /**
      * Creates a callback without state.
@@ -37,12 +39,13 @@ public abstract class LevelUpWorkerCallback<T> implements Parcelable {
     }
 
     /**
-     * Restores a callback; the base writes nothing.
+     * Restores a callback; the base reads its cache helper.
      *
      * @param in the parcel.
      */
     protected LevelUpWorkerCallback(final Parcel in) {
         super();
+        cacheHelper = in.readParcelable(LevelUpWorkerFragmentCacheHelper.class.getClassLoader());
     }
 
     /**
@@ -81,10 +84,28 @@ public abstract class LevelUpWorkerCallback<T> implements Parcelable {
     }
 
     /**
+     * @return the cache of the last worker that had one, or null.
+     */
+    public final LevelUpWorkerFragmentCacheHelper getCacheHelper() {
+        return cacheHelper;
+    }
+
+    /**
+     * Keeps a worker's cache, unless it has none.
+     *
+     * @param helper the worker's cache helper, or null.
+     */
+    public final void setCacheHelper(final LevelUpWorkerFragmentCacheHelper helper) {
+        if (null != helper && null != helper.mCacheContentUri) {
+            cacheHelper = helper;
+        }
+    }
+
+    /**
      * @return the cache URI handed to the worker, or null.
      */
     protected final Uri getCacheUri() {
-        return cacheUri;
+        return null == cacheHelper ? null : cacheHelper.mCacheContentUri;
     }
 
     /**
@@ -115,15 +136,11 @@ public abstract class LevelUpWorkerCallback<T> implements Parcelable {
      *
      * @param context the application context.
      * @param response the successful response.
-     * @param uri the worker's cache URI, or null to keep the last one.
      * @return the result.
      * @throws JSONException if the response does not parse.
      */
-    public final T parse(final Context context, final LevelUpResponse response, final Uri uri)
+    public final T parse(final Context context, final LevelUpResponse response)
             throws JSONException {
-        if (null != uri) {
-            cacheUri = uri;
-        }
         return parseResponse(context, response);
     }
 
@@ -198,6 +215,6 @@ public abstract class LevelUpWorkerCallback<T> implements Parcelable {
 
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
-        // The base has no state to write.
+        dest.writeParcelable(cacheHelper, flags);
     }
 }

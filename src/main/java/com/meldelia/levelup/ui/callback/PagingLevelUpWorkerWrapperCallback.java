@@ -69,7 +69,8 @@ public class PagingLevelUpWorkerWrapperCallback<T> extends LevelUpWorkerCallback
     @Override
     protected T parseResponse(final Context context, final LevelUpResponse response)
             throws JSONException {
-        final T page = wrapped.parse(context, response, getCacheUri());
+        wrapped.setCacheHelper(getCacheHelper());
+        final T page = wrapped.parse(context, response);
         hasResults = null != page
                 && !(page instanceof LocationList && ((LocationList) page).getLocations().isEmpty());
         final String next = response.getNextPageUrl();

@@ -142,8 +142,8 @@ public class LevelUpWorkerFragment<T> extends Fragment {
     }
 
     /**
-     * Sends the request again as a retry under {@code tag}, in place of any worker there; the
-     * callback keeps its cache URI.
+     * Sends the request again as a retry under {@code tag}, in place of any worker there; it
+     * caches where the callback's last worker did.
      *
      * @param manager the fragment manager.
      * @param request the request.
@@ -159,8 +159,11 @@ public class LevelUpWorkerFragment<T> extends Fragment {
                 && !((LevelUpWorkerFragment) existing).finished) {
             transaction.remove(existing);
         }
-        final LevelUpWorkerFragment<?> worker =
-                newInstance(request, (LevelUpWorkerCallback) callback);
+        final LevelUpWorkerFragmentCacheHelper cache = callback.getCacheHelper();
+        final LevelUpWorkerFragment<?> worker = null == cache
+                ? newInstance(request, (LevelUpWorkerCallback) callback)
+                : newInstance(request, (LevelUpWorkerCallback) callback,
+                        cache.mCacheContentUri, cache.mSelection, cache.mSelectionArgs);
         worker.getArguments().putBoolean(ARG_IS_RETRY, true);
         transaction.add(worker, tag).commitAllowingStateLoss();
     }
@@ -180,6 +183,7 @@ public class LevelUpWorkerFragment<T> extends Fragment {
         setRetainInstance(null == getParentFragment());
         if (null == cacheHelper) {
             cacheHelper = new LevelUpWorkerFragmentCacheHelper(getArguments());
+            getCallback().setCacheHelper(cacheHelper);
         }
         if (!started) {
             started = true;
@@ -228,7 +232,7 @@ public class LevelUpWorkerFragment<T> extends Fragment {
         boolean ok = answer.isSuccess();
         if (ok) {
             try {
-                parsed = getCallback().parse(context, answer, cacheUri);
+                parsed = getCallback().parse(context, answer);
                 if (null != cacheUri) {
                     cacheHelper.mIsCachedDataAvailable.set(true);
                     context.getContentResolver().notifyChange(cacheUri, null);

@@ -39,10 +39,11 @@ public final class ReferAFriendActivityTest {
         final Context context = RuntimeEnvironment.getApplication();
         final String token = WebApiServer.createUser("friend@example.com", "secret1"); //$NON-NLS-1$ //$NON-NLS-2$
         AccessTokenCacheRetriever.put(context, new AccessToken(token, WebApiServer.userIdOf(token)));
+        WebApiServer.failNext("v15/campaigns/7", 1, 500); //$NON-NLS-1$
         final Intent intent = IntentFactory.createIntent(context,
                 com.meldelia.levelup.ui.StringResourceIds.levelup_activity_refer_a_friend);
         activity = Robolectric.buildActivity(ReferAFriendActivity.class, intent).setup().get();
-        // The campaign (id 7) is fetched into the cache and shown with the referral code.
+        // The campaign (id 7) is fetched, on its retry, into the cache and shown with the referral code.
         assertTrue(Idle.until(() -> ScreenText.of(activity).toString().contains("Give $5, get $5"))); //$NON-NLS-1$
     }
 
