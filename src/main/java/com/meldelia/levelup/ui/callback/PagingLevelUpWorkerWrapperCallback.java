@@ -3,10 +3,12 @@ package com.meldelia.levelup.ui.callback;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Parcel;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.meldelia.levelup.core.model.LocationList;
 import com.meldelia.levelup.core.net.LevelUpResponse;
+import com.meldelia.levelup.ui.fragment.AbstractNearbyLocationsListFragment;
 
 import org.json.JSONException;
 
@@ -89,8 +91,16 @@ public class PagingLevelUpWorkerWrapperCallback<T> extends LevelUpWorkerCallback
         wrapped.onFailure(activity, response, isRetry);
     }
 
+    /**
+     * Tells the locations list whether a next page is left.
+     */
     @Override
     public void onPostExecute(final FragmentActivity activity) {
         wrapped.onPostExecute(activity);
+        final Fragment list = activity.getSupportFragmentManager().findFragmentByTag(
+                AbstractNearbyLocationsListFragment.class.getName());
+        if (list instanceof AbstractNearbyLocationsListFragment) {
+            ((AbstractNearbyLocationsListFragment) list).lastPageLoaded = null == nextPageUri;
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.meldelia.levelup.ui.LayoutIds;
 import com.meldelia.levelup.ui.model.ProximateLocation;
@@ -21,6 +22,11 @@ public abstract class AbstractNearbyLocationsListFragment extends AbstractConten
      * The list's loading footer.
      */
     protected View footerView;
+
+    /**
+     * Set once the last page of locations has come, when no next page is left.
+     */
+    public boolean lastPageLoaded;
 
     /**
      * Told of clicks on the list; made by {@link #createItemClickListener()}.
@@ -129,9 +135,13 @@ public abstract class AbstractNearbyLocationsListFragment extends AbstractConten
     }
 
     /**
-     * Called after the locations were loaded and shown.
+     * Called after the locations were loaded and shown; the loading footer goes after the last
+     * page.
      */
     public void onLoadingComplete() {
         setContentShown(true);
+        if (lastPageLoaded) {
+            ((ListView) getView().findViewById(android.R.id.list)).removeFooterView(footerView);
+        }
     }
 }

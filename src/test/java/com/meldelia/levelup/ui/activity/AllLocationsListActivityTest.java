@@ -73,6 +73,7 @@ public final class AllLocationsListActivityTest {
         assertTrue(Idle.until(() -> 8 == LocationScreens.rows(list(activity)).size()
                 && LocationScreens.rows(list(activity)).contains(
                         "Meldelia Coffee | $2.50 available |")));
+        assertTrue(Idle.until(() -> 0 == list(activity).getFooterViewsCount()));
         assertEquals("Within 0.5 miles of you", ((TextView) list(activity).getAdapter().getView(
                 1, null, list(activity))).getText().toString());
         assertEquals(2, ((ViewPager) activity.findViewById(

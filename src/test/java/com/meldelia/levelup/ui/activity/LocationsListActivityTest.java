@@ -50,11 +50,13 @@ public final class LocationsListActivityTest {
                 + "Suite 2 | Boston, MA 02102 |"));
         assertTrue(rows.get(1), rows.get(1).endsWith("| 0.3 miles |"));
 
-        // Scrolling to the end asks for the next page, the last one.
+        // Scrolling to the end asks for the next page, the last one; then the loading footer goes.
+        assertEquals(1, list.getFooterViewsCount());
         shadowOf(list).getOnScrollListener().onScroll(list, 0, 6, 6);
         assertTrue(Idle.until(() -> 8 == LocationScreens.rows(list).size()));
         assertTrue(LocationScreens.rows(list).get(7).startsWith("Somerville |"));
         assertEquals(null, activity.nextPagingCallback.nextPageUri);
+        assertTrue(Idle.until(() -> 0 == list.getFooterViewsCount()));
     }
 
     @Test
