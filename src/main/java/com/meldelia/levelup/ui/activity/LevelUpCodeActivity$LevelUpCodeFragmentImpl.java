@@ -24,9 +24,29 @@ public final class LevelUpCodeActivity$LevelUpCodeFragmentImpl extends AbstractQ
     private String paymentCode;
 
     /**
-     * Whether the app is locked.
+     * Saved state key of {@link #locked}.
      */
-    private boolean locked;
+    private static final String STATE_LOCKED = "locked"; //$NON-NLS-1$
+
+    /**
+     * Whether the app is locked; it starts locked, as the security check does, which reports
+     * only changes.
+     */
+    private boolean locked = true;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (null != savedInstanceState) {
+            locked = savedInstanceState.getBoolean(STATE_LOCKED, true);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_LOCKED, locked);
+    }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,

@@ -24,13 +24,16 @@ import com.meldelia.levelup.core.model.AccessToken;
 import com.meldelia.levelup.core.model.Error;
 import com.meldelia.levelup.core.model.PermissionsRequest;
 import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
+import com.meldelia.levelup.core.storage.PreferenceStorage;
 import com.meldelia.levelup.core.storage.provider.UserProviderContract;
 import com.meldelia.levelup.core.ui.view.LevelUpCodeView;
 import com.meldelia.levelup.core.util.IntentExtras;
 import com.meldelia.levelup.ui.IdRes;
 import com.meldelia.levelup.ui.util.ActivityResultCode;
+import com.meldelia.levelup.ui.util.AppLockState;
 import com.meldelia.levelup.webapi.WebApiServer;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** Job 1: the payment code screen, started from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,9 +121,17 @@ public final class LevelUpCodeActivityTest {
 
     @Test
     public void paymentCode_hiddenWhileLocked() {
+        // A stored PIN and a long idle time, as on a cold start: the code starts under the lock.
+        PreferenceStorage.putString(context, AppLockState.PREFERENCE_STRING_SECURITY_PASSWORD, "1234");
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
         final LevelUpCodeActivity activity = launch();
         final View codeView = activity.findViewById(IdRes.levelup_code);
-        activity.setAppLocked(true);
+        final boolean[] lockStarted = new boolean[1];
+        assertTrue(Idle.until(() -> {
+            final ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            lockStarted[0] |= null != next && next.intent.getAction().endsWith(".LOCK");
+            return lockStarted[0];
+        }));
         assertEquals(View.INVISIBLE, codeView.getVisibility());
         activity.setAppLocked(false);
         assertEquals(View.VISIBLE, codeView.getVisibility());
