@@ -1,6 +1,7 @@
 package com.meldelia.levelup.ui.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -14,9 +15,11 @@ import com.meldelia.levelup.core.model.Campaign;
 import com.meldelia.levelup.core.net.AbstractRequest;
 import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
 import com.meldelia.levelup.core.net.request.user.CampaignRequestFactory;
+import com.meldelia.levelup.core.storage.provider.CampaignProviderContract;
 import com.meldelia.levelup.ui.IntegerResourceIds;
 import com.meldelia.levelup.ui.LayoutIds;
 import com.meldelia.levelup.ui.StringResourceIds;
+import com.meldelia.levelup.ui.callback.CampaignRefreshCallback;
 import com.meldelia.levelup.ui.util.IdGenerator;
 import com.meldelia.levelup.ui.util.InputUtils;
 
@@ -103,13 +106,27 @@ public abstract class AbstractAssimilationFragment extends AbstractContentFragme
     }
 
     /**
-     * Load the campaign in the Fragment, so we can display it.
+     * Load the campaign in the Fragment, so we can display it; on first creation it is fetched
+     * into the cache the loader reads.
      * 
      * @param savedInstanceState state
      */
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        if (null == savedInstanceState) {
+            final Context context = getActivity().getApplicationContext();
+            final int campaignId =
+                    getResources().getInteger(IntegerResourceIds.levelup_assimilation_campaign_id);
+            final AbstractRequest request = new com.meldelia.levelup.core.net.request.factory
+                    .CampaignRequestFactory(context, new AccessTokenCacheRetriever())
+                    .fetchCampaignRequest(campaignId);
+            LevelUpWorkerFragment.attach(getFragmentManager(), request,
+                    new CampaignRefreshCallback(request, CampaignRefreshCallback.class.getName()),
+                    CampaignProviderContract.getCampaignsUri(context), "id = ?", //$NON-NLS-1$
+                    new String[] { Integer.toString(campaignId) });
+        }
 
         // loaderId is assigned once, when the class loads, so every subclass instance uses the
         // same loader ID.
@@ -158,7 +175,7 @@ public abstract class AbstractAssimilationFragment extends AbstractContentFragme
         skipButton.setVisibility(allowSkip ? View.VISIBLE : View.GONE);
         skipButton.setOnClickListener(new AssimilationClickListener(this, (byte) 0));
 
-        setContentShown(false);
+        setContentShown(true);
     }
 
     /**

@@ -13,9 +13,6 @@ import com.meldelia.levelup.ScreenText;
 import com.meldelia.levelup.core.model.AccessToken;
 import com.meldelia.levelup.core.net.AbstractRequest;
 import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
-import com.meldelia.levelup.core.net.request.factory.CampaignRequestFactory;
-import com.meldelia.levelup.core.storage.provider.CampaignProviderContract;
-import com.meldelia.levelup.ui.callback.CampaignRefreshCallback;
 import com.meldelia.levelup.webapi.WebApiServer;
 
 import org.junit.Before;
@@ -39,15 +36,12 @@ public final class AssimilationFragmentTest {
         final String token = WebApiServer.createUser("assimilation@example.com", "secret1"); //$NON-NLS-1$ //$NON-NLS-2$
         AccessTokenCacheRetriever.put(context, new AccessToken(token, WebApiServer.userIdOf(token)));
 
-        // The host fetches the campaign into the cache the fragment loads from (campaign 8).
+        // The form shows at once; the fragment fetches its campaign (8) and shows the offer.
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final AbstractRequest request = new CampaignRequestFactory(context,
-                new AccessTokenCacheRetriever()).fetchCampaignRequest(8);
-        LevelUpWorkerFragment.attach(activity.getSupportFragmentManager(), request,
-                new CampaignRefreshCallback(request, CampaignRefreshCallback.class.getName()),
-                CampaignProviderContract.getCampaignsUri(context), "id = ?", new String[] { "8" }); //$NON-NLS-1$ //$NON-NLS-2$
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new AssimilationFragment()).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(activity.findViewById(android.R.id.text2).isShown());
         assertTrue(Idle.until(() -> ScreenText.of(activity).toString().contains("Welcome! Enter your card code."))); //$NON-NLS-1$
     }
 
