@@ -82,6 +82,8 @@ public final class LoyaltyProgressGauge extends View {
      */
     private void initPaints() {
         mProgressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mGradientStartColor = getResources().getColor(ColorIds.rewards_progress_gauge_gradient_start);
+        mGradientEndColor = getResources().getColor(ColorIds.rewards_progress_gauge_gradient_end);
 
         mBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mBackgroundPaint.setColor(getResources().getColor(

@@ -92,6 +92,8 @@ public final class ProgressViewsTest {
         final Bitmap bitmap = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
         gauge.draw(new Canvas(bitmap));
         assertEquals(0xFFDDDDDD, bitmap.getPixel(76, 40));
+        // The progress half (the left one) is drawn in the gradient's opaque colours.
+        assertEquals(0xFF, Color.alpha(bitmap.getPixel(3, 40)));
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(40, 40));
     }
 
