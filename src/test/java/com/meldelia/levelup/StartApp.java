@@ -68,15 +68,18 @@ public final class StartApp {
     }
 
     private static Activity launch(final Intent intent) throws Exception {
-        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        final List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(intent, 0);
-        if (found.isEmpty()) {
-            throw new IllegalStateException("No activity answers " + intent);
+        // An intent a screen aimed at its activity is started as it is; others are resolved.
+        if (null == intent.getComponent()) {
+            intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            final List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                    .queryIntentActivities(intent, 0);
+            if (found.isEmpty()) {
+                throw new IllegalStateException("No activity answers " + intent);
+            }
+            intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
         }
-        final String name = found.get(0).activityInfo.name;
+        final String name = intent.getComponent().getClassName();
         System.out.println("== Starting " + name);
-        intent.setClassName(found.get(0).activityInfo.packageName, name);
         @SuppressWarnings("unchecked")
         final Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         final Activity activity = Robolectric.buildActivity(type, intent).setup().get();

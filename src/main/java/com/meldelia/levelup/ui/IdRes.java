@@ -51,7 +51,6 @@ public final class IdRes {
     public static final int levelup_login_header = R.id.levelup_login_header;
     public static final int levelup_loyalty_view_progress_bar = R.id.levelup_loyalty_view_progress_bar;
     public static final int levelup_navigation_drawer = R.id.levelup_navigation_drawer;
-    public static final int levelup_navigation_list = R.id.levelup_navigation_list;
     public static final int levelup_permissions_request_countdown = R.id.levelup_permissions_request_countdown;
     public static final int levelup_places_list_featured_pager = R.id.levelup_places_list_featured_pager;
     public static final int levelup_places_list_map = R.id.levelup_places_list_map;

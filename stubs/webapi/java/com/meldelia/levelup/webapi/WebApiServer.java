@@ -39,10 +39,11 @@ import java.util.function.Function;
  * v14/campaigns/{id}/image (a PNG)</li>
  * <li>GET v15/locations?lat&amp;lng&amp;page (*): paged, nearest first when lat/lng are given;
  * GET v15/locations/{id}/web_links (*); GET v15/locations/{id}/credit *</li>
- * <li>POST v14/users {"user": {first_name, last_name, email, password, ...}} (201; 422
- * "email_taken"); GET v15/users *; PUT v15/users {"user": {changed fields, new_password,
+ * <li>POST v14/users {"api_key", "user": {first_name, last_name, email, password, ...}} (201;
+ * 422 "email_taken"; the user keeps the app of the key); GET v15/users *; PUT v15/users {"user": {changed fields, new_password,
  * custom_attributes}} *</li>
- * <li>GET v15/registration?email: 404 when no user has it</li>
+ * <li>GET v15/registration?email: the app the user signed up with, from the seed's "apps" by
+ * key; 404 when no user has it or the user's app is unknown</li>
  * <li>POST v15/access_tokens {"access_token": {email, password}} (422 "invalid_credentials");
  * POST v15/access_tokens/downgrades {"access_token": {"permission_keynames": [...]}} *</li>
  * <li>GET v15/payment_token *: {"payment_token": {"id", "data"}}, 404 "NO_CREDIT_CARD" while the
@@ -270,6 +271,9 @@ public final class WebApiServer {
         received.clear();
         failures.clear();
         nextId = 1000;
+        for (final JsonElement user : seed.getAsJsonArray("users")) { //$NON-NLS-1$
+            addUser(user.getAsJsonObject().deepCopy());
+        }
     }
 
     /**
@@ -342,11 +346,13 @@ public final class WebApiServer {
                 final JsonElement links = seed.getAsJsonObject("web_links").get(id); //$NON-NLS-1$
                 return ok(wrapAll("web_link", null == links ? new JsonArray() : links.getAsJsonArray())); //$NON-NLS-1$
             case "POST v14/users": //$NON-NLS-1$
+                in.getAsJsonObject("user").add("api_key", in.get("api_key")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                 return createUser(in.getAsJsonObject("user")); //$NON-NLS-1$
             case "GET v15/registration": //$NON-NLS-1$
-                return null == userByEmail(params.get("email")) //$NON-NLS-1$
-                        ? error(404, "not_found", "No account uses that e-mail.") //$NON-NLS-1$ //$NON-NLS-2$
-                        : ok(wrap("registration", json("{\"app_name\":\"Meldelia\",\"description\":\"Pay and earn rewards with Meldelia.\"}"))); //$NON-NLS-1$ //$NON-NLS-2$
+                final String appKey = string(userByEmail(params.get("email")), "api_key"); //$NON-NLS-1$ //$NON-NLS-2$
+                final JsonElement app = null == appKey ? null : seed.getAsJsonObject("apps").get(appKey); //$NON-NLS-1$
+                return null == app ? error(404, "not_found", "No account uses that e-mail.") //$NON-NLS-1$ //$NON-NLS-2$
+                        : ok(wrap("registration", app.getAsJsonObject())); //$NON-NLS-1$
             case "POST v15/access_tokens": //$NON-NLS-1$
                 final JsonObject login = in.getAsJsonObject("access_token"); //$NON-NLS-1$
                 final JsonObject known = userByEmail(string(login, "email")); //$NON-NLS-1$

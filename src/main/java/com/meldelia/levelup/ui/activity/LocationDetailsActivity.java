@@ -52,6 +52,7 @@ public class LocationDetailsActivity extends AbstractLevelUpActivity {
         final Intent intent =
                 IntentFactory.createIntent(context,
                         StringResourceIds.levelup_activity_location_details);
+        intent.setAction(Intent.ACTION_VIEW);
         intent.putExtra(LocationFullDetailsActivity.EXTRA_LOCATION, location);
 
         // Start the details activity.

@@ -60,6 +60,7 @@ public class LocationFullDetailsActivity extends AbstractLevelUpActivity {
         final Intent intent =
                 IntentFactory.createIntent(context,
                         StringResourceIds.levelup_activity_location_full_details);
+        intent.setAction(Intent.ACTION_VIEW);
         intent.putExtra(EXTRA_LOCATION, location);
 
         // Start the details activity.

@@ -71,7 +71,7 @@ public abstract class AbstractUserInfoFavoriteLocationFragment extends AbstractU
         locations = inLocations;
         // Locations and the user may arrive in either order. Selection runs after each and does
         // nothing until both are present.
-        selectFavoriteLocation();
+        getDateOfBirthText();
     }
 
     @Override
@@ -128,7 +128,7 @@ public abstract class AbstractUserInfoFavoriteLocationFragment extends AbstractU
         if (null == this.user) {
             super.populateFields(inUser);
 
-            selectFavoriteLocation();
+            getDateOfBirthText();
         }
     }
 
@@ -136,7 +136,7 @@ public abstract class AbstractUserInfoFavoriteLocationFragment extends AbstractU
      * Select the user's saved favorite location if it is among the loaded locations and none is
      * chosen yet.
      */
-    /* package */final void selectFavoriteLocation() {
+    /* package */final void getDateOfBirthText() {
         // Runs only when both user and locations are present, and never replaces a choice already
         // made.
         if (null == user

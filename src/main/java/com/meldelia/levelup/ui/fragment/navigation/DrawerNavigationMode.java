@@ -1,14 +1,11 @@
 package com.meldelia.levelup.ui.fragment.navigation;
 
-import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.widget.ListView;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.meldelia.levelup.ui.IdRes;
 import com.meldelia.levelup.ui.activity.AbstractLevelUpActivity;
-import com.meldelia.levelup.ui.util.IntentFactory;
 
 /**
  * Represents the NavigationMode for Drawer navigation.
@@ -54,29 +51,6 @@ final class DrawerNavigationMode implements NavigationMode {
         mDrawerLayout = (DrawerLayout) activity.findViewById(IdRes.levelup_drawer_layout);
 
         mDrawerView = activity.findViewById(IdRes.levelup_navigation_drawer);
-
-        // The drawer's list shows the entries of the names array; a tap starts the entry's screen.
-        final ListView list = (ListView) activity.findViewById(IdRes.levelup_navigation_list);
-        if (null != list) {
-            list.setAdapter(mFragment.createAdapter(activity, android.R.layout.simple_list_item_1));
-            list.setOnItemClickListener(new DrawerNavigationListener(this));
-        }
-    }
-
-    /**
-     * Starts the screen of an entry, unless it is the current one, and closes the drawer.
-     *
-     * @param mode the navigation mode.
-     * @param activityName the fully qualified activity name of the entry.
-     */
-    static void onEntryClicked(final DrawerNavigationMode mode, final String activityName) {
-        final Activity activity = mode.mFragment.getActivity();
-        if (!activity.getClass().getName().equals(activityName)) {
-            activity.startActivity(IntentFactory.createIntent(activity, activityName));
-        }
-        if (null != mode.mDrawerLayout) {
-            mode.mDrawerLayout.closeDrawer(mode.mDrawerView);
-        }
     }
 
     @Override

@@ -9,9 +9,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
-import android.widget.ListView;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.meldelia.levelup.Idle;
+import com.meldelia.levelup.R;
 import com.meldelia.levelup.ScreenText;
 import com.meldelia.levelup.core.model.AccessToken;
 import com.meldelia.levelup.core.net.AccessTokenCacheRetriever;
@@ -20,6 +21,7 @@ import com.meldelia.levelup.ui.IdRes;
 import com.meldelia.levelup.ui.LayoutIds;
 import com.meldelia.levelup.ui.activity.AbstractLevelUpActivity;
 import com.meldelia.levelup.ui.activity.LocationsListActivity;
+import com.meldelia.levelup.ui.activity.ReferAFriendActivity;
 import com.meldelia.levelup.webapi.WebApiServer;
 
 import org.junit.Before;
@@ -28,15 +30,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 17: navigation in drawer mode. */
+/** Job 17: navigation in drawer mode and in action-bar list mode. */
 @RunWith(RobolectricTestRunner.class)
 public final class NavigationFragmentTest {
 
-    /** The embedding app's navigation: the library's default entries. */
+    /** The embedding app's drawer navigation, which shows what the drawer layout holds. */
     public static final class AppNavigationFragment extends NavigationFragment {
+    }
+
+    /** The embedding app's list navigation: the library's default entries. */
+    public static final class ListNavigationFragment extends NavigationFragment {
         @Override
         protected int getNavigationNamesResId() {
             return ArrayIds.levelup_navigation_names;
@@ -87,9 +94,23 @@ public final class NavigationFragmentTest {
         }
         assertTrue(Idle.until(() -> ScreenText.of(activity).contains("$5.00")));
         assertTrue(ScreenText.of(activity).contains("Enable PIN lock"));
+    }
 
-        final ListView entries = (ListView) activity.findViewById(IdRes.levelup_navigation_list);
-        shadowOf(entries).performItemClick(1);
+    @Test
+    public void navigation_listMode() {
+        // One of the named screens, themed for list navigation, holds the fragment.
+        final ActivityController<ReferAFriendActivity> controller =
+                Robolectric.buildActivity(ReferAFriendActivity.class);
+        final ReferAFriendActivity activity = controller.get();
+        activity.setTheme(R.style.Theme_LevelUp_ListNavigation);
+        controller.create();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(new ListNavigationFragment(), NavigationFragment.class.getName()).commit();
+        controller.start().postCreate(null).resume().visible();
+        final ActionBar actionBar = activity.getSupportActionBar();
+        assertEquals(ActionBar.NAVIGATION_MODE_LIST, actionBar.getNavigationMode());
+
+        ((android.app.ActionBar.OnNavigationListener) actionBar).onNavigationItemSelected(1, 1);
         assertEquals(LocationsListActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -86,7 +86,7 @@ public final class AccountFlowTest {
 
     @Test
     public void registrationLookup() {
-        WebApiServer.createUser("known@example.com", "secret");
+        // pat@example.com signed up with another app of the seed.
         final Lookup lookup = new Lookup();
         AccountHost.host(lookup);
         final View form = lookup.getView();
@@ -96,10 +96,10 @@ public final class AccountFlowTest {
         type(form, android.R.id.text1, "nobody@example.com");
         form.findViewById(android.R.id.button1).performClick();
         assertTrue(Idle.until(() -> 1 == lookup.results.size()));
-        type(form, android.R.id.text1, " known@example.com ");
+        type(form, android.R.id.text1, " pat@example.com ");
         form.findViewById(android.R.id.button1).performClick();
         assertTrue(Idle.until(() -> 2 == lookup.results.size()));
-        assertEquals("[nobody@example.com not found, known@example.com found: Meldelia]",
+        assertEquals("[nobody@example.com not found, pat@example.com found: Plumtab]",
                 lookup.results.toString());
     }
 
