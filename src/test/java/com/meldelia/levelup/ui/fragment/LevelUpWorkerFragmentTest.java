@@ -82,9 +82,10 @@ public final class LevelUpWorkerFragmentTest {
         final FragmentManager manager = activity.getSupportFragmentManager();
         WebApiServer.failNext("categories", 2, 500);
         LevelUpWorkerFragment.attach(manager, categoriesRequest(), new CountingCallback(
-                categoriesRequest()));
+                categoriesRequest()), CategoryContract.getContentUri(activity), null, null);
 
-        // The first failure is sent again at once; the second one asks.
+        // The first failure is sent again at once; the second one asks. The retries cache where
+        // the first run would have.
         assertTrue(Idle.until(() -> null != dialog(manager)));
         assertEquals(2, FAILURES.get());
 
@@ -147,12 +148,15 @@ public final class LevelUpWorkerFragmentTest {
 
         @Override
         protected Parcelable parseResponse(final Context context, final LevelUpResponse response) {
-            return null;
+            return getCacheUri();
         }
 
+        /** Counts the successes that know the cache. */
         @Override
         protected void onSuccess(final FragmentActivity host, final Parcelable result) {
-            SUCCESSES.incrementAndGet();
+            if (CategoryContract.getContentUri(host).equals(result)) {
+                SUCCESSES.incrementAndGet();
+            }
         }
 
         @Override
