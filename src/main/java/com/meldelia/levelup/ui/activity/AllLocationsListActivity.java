@@ -72,7 +72,7 @@ public class AllLocationsListActivity extends AbstractLocationListActivity {
         setTitle(StringResourceIds.levelup_title_all_locations_list);
 
         // On first creation, the list fragment and a view-less category fragment go into one
-        // transaction. The categories fetch and the list loader also start here.
+        // transaction. The categories fetch also starts here.
         if (savedInstanceState == null) {
             final LevelUpAllLocationsListFragment allLocationsListFragment =
                     LevelUpAllLocationsListFragment.newInstance();
@@ -107,15 +107,15 @@ public class AllLocationsListActivity extends AbstractLocationListActivity {
                     CategoryContract.getContentUri(this), null, null);
 
             fragmentTransaction.commit();
-            // The list loader is started only here. After recreation, the loader manager and saved
-            // fragments carry the state.
-            getSupportLoaderManager().initLoader(listLoaderId, null, listLoaderCallbacks);
 
         } else {
             // After recreation, the saved query is restored and pushed to the restored list
             // fragment. The query may be null.
             setFilterText(savedInstanceState.getString(STATE_FILTER_TEXT));
         }
+        // The list loader is started on first creation; after recreation the retained loader is
+        // bound to this activity's callbacks.
+        getSupportLoaderManager().initLoader(listLoaderId, null, listLoaderCallbacks);
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
 

@@ -131,8 +131,10 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
     protected void onResumeFragments() {
         super.onResumeFragments();
         // Runs on every fragment resume while the flag is off and a session exists. The fragment
-        // is added without a container and tagged with its class name.
-        if (!FeatureFlags.ENABLED && UserSessions.getSession(this) != null) {
+        // is added once, without a container and tagged with its class name.
+        if (!FeatureFlags.ENABLED && UserSessions.getSession(this) != null
+                && null == getSupportFragmentManager().findFragmentByTag(
+                        CrashlyticsUserInfoSetupFragment.class.getName())) {
             // Attach the view-less fragment to this activity.
             getSupportFragmentManager().beginTransaction() //
                     .add(new CrashlyticsUserInfoSetupFragment(), CrashlyticsUserInfoSetupFragment.class

@@ -62,6 +62,12 @@ public final class CategorySelectionListFragment
     }
 
     @Override
+    public final void onDestroy() {
+        getFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        super.onDestroy();
+    }
+
+    @Override
     protected final void onCursorLoaded(final Cursor data) {
         DeviceCurrency.checkNotNull(categoryAdapter).swapCursor(data);
         // List navigation replaces the title only when there are categories, and an empty cursor

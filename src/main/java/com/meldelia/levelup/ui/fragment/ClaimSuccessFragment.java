@@ -235,10 +235,13 @@ public final class ClaimSuccessFragment
         }
 
         TextView subTitleTextView = (TextView) ViewFinder.findView(view, android.R.id.text2);
-        subTitleTextView.setText(getString(
-                StringResourceIds.levelup_claim_success_how_to_hint_text_format, claim.getValue()
-                        .getFormattedCentStrippedAmountWithCurrencySymbol(getActivity()),
-                getString(StringResourceIds.app_name)));
+        // Like the overlay, the hint names the value only when the claim has one.
+        if (null != claim.getValue()) {
+            subTitleTextView.setText(getString(
+                    StringResourceIds.levelup_claim_success_how_to_hint_text_format, claim.getValue()
+                            .getFormattedCentStrippedAmountWithCurrencySymbol(getActivity()),
+                    getString(StringResourceIds.app_name)));
+        }
 
         View placesView = view.findViewById(IdRes.levelup_claim_success_places);
         // The places view is hidden but still gets the listener, so showing it again needs no

@@ -20,8 +20,7 @@ final class QrVisibilityListener implements
 
     @Override
     public void onVisibilityChanged(final boolean visible) {
-        // The mapping is inverted: content is shown while the QR code is not visible, and hidden
-        // while it is.
-        fragment.setContentShown(!visible);
+        // Content is shown once the QR code is visible, and hidden while it loads.
+        fragment.setContentShown(visible);
     }
 }

@@ -129,8 +129,8 @@ public final class LoyaltyProgressWipeView extends LinearLayout
         final LoyaltyProgressWipeImageView wipeImageView =
                 (LoyaltyProgressWipeImageView) ViewFinder.findView(this, IdRes.loyalty_wipe_image);
 
-        // The animator is built only on the first bind, so its target value is the
-        // progressFraction from that first bind. Later binds reuse it.
+        // The animator is built only on the first bind. Later binds reuse it, and each one that
+        // starts it aims it at its own progressFraction.
         if (mWipeAnimator == null) {
             final ObjectAnimator wipeAnimator =
                     ObjectAnimator.ofFloat(wipeImageView, wipeImageView.getPropertyName(),
@@ -142,6 +142,7 @@ public final class LoyaltyProgressWipeView extends LinearLayout
         // A bind while the wipe is still running does not restart it. Otherwise it starts after
         // 500 ms and runs for 800 ms with ease-in-out.
         if (!mWipeAnimator.isRunning()) {
+            mWipeAnimator.setFloatValues(rewardsProgress.progressFraction);
             mWipeAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             mWipeAnimator.setDuration(800);
 

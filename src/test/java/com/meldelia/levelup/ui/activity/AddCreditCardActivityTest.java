@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 16: adding a card; the debit-only answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +41,17 @@ public final class AddCreditCardActivityTest {
         token = AccountHost.logIn(RuntimeEnvironment.getApplication(), "card@example.com");
     }
 
-    private static AddCreditCardActivity start() {
+    private static ActivityController<AddCreditCardActivity> start() {
         final Intent intent = new Intent("com.meldelia.levelup.intent.action.ADD_CARD");
         intent.setClassName("com.meldelia.levelup", AddCreditCardActivity.class.getName());
-        return Robolectric.buildActivity(AddCreditCardActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AddCreditCardActivity.class, intent).setup();
+    }
+
+    private static NumberPicker picker(final AddCreditCardActivity activity, final int id) {
+        final FragmentManager manager = activity.getSupportFragmentManager();
+        final String tag = ExpirationDatePickerDialogFragmentHoneycomb.class.getName();
+        assertTrue(Idle.until(() -> null != manager.findFragmentByTag(tag)));
+        return (NumberPicker) alert(manager.findFragmentByTag(tag)).findViewById(id);
     }
 
     private static View form(final AddCreditCardActivity activity) {
@@ -53,7 +61,7 @@ public final class AddCreditCardActivityTest {
 
     @Test
     public void addACard() {
-        final AddCreditCardActivity activity = start();
+        final AddCreditCardActivity activity = start().get();
         final FragmentManager manager = activity.getSupportFragmentManager();
         final View form = form(activity);
         form.findViewById(android.R.id.button1).performClick();
@@ -90,9 +98,21 @@ public final class AddCreditCardActivityTest {
     }
 
     @Test
+    public void pickedExpirationDateSurvivesRotation() {
+        final ActivityController<AddCreditCardActivity> controller = start();
+        form(controller.get()).findViewById(IdRes.levelup_cc_expiration_date).performClick();
+        picker(controller.get(), IdRes.levelup_expiration_date_picker_month).setValue(3);
+        picker(controller.get(), IdRes.levelup_expiration_date_picker_year).setValue(2030);
+
+        final AddCreditCardActivity recreated = controller.recreate().get();
+        assertEquals(3, picker(recreated, IdRes.levelup_expiration_date_picker_month).getValue());
+        assertEquals(2030, picker(recreated, IdRes.levelup_expiration_date_picker_year).getValue());
+    }
+
+    @Test
     public void debitOnlyAnswer() {
         WebApiServer.setDebitCardOnly(token, true);
-        final AddCreditCardActivity activity = start();
+        final AddCreditCardActivity activity = start().get();
         final View form = form(activity);
         type(form, IdRes.levelup_cc_number, "5555555555554444");
         type(form, IdRes.levelup_cc_cvv, "123");

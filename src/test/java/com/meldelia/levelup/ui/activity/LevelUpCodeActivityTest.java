@@ -80,6 +80,7 @@ public final class LevelUpCodeActivityTest {
         final LevelUpCodeActivity activity = launch();
         final LevelUpCodeView codeView = (LevelUpCodeView) activity.findViewById(IdRes.levelup_code);
         assertTrue(Idle.until(() -> null != codeView.getDrawable()));
+        assertEquals(View.VISIBLE, ((View) codeView.getParent()).getVisibility());
         final Bitmap image = ((BitmapDrawable) codeView.getDrawable()).getBitmap();
         final int[] pixels = new int[image.getWidth() * image.getHeight()];
         image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());

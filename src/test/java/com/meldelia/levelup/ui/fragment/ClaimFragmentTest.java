@@ -60,6 +60,14 @@ public final class ClaimFragmentTest {
                 .getVisibility());
     }
 
+    @Test
+    public void claimWithoutValueShowsItsSuccess() {
+        final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                ClaimSuccessFragment.newInstance(new Claim(7, null))).commit();
+        assertTrue(Idle.until(() -> ScreenText.of(activity).toString().contains("You got $5!"))); //$NON-NLS-1$
+    }
+
     /** The embedding app's claim fragment: its worker shows the claim's success. */
     public static final class ClaimFragment extends AbstractClaimFragment {
         @Override

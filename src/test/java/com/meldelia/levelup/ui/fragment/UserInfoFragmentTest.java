@@ -6,6 +6,7 @@ import static com.meldelia.levelup.ui.fragment.AccountHost.text;
 import static com.meldelia.levelup.ui.fragment.AccountHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -158,5 +159,16 @@ public final class UserInfoFragmentTest {
         assertTrue(Idle.until(() -> WebApiServer.received("user_updates")
                 .contains("\"custom_attributes\":{\"favorite_color\":\"blue\",\"favorite_location\":\"13\"}")));
         assertTrue(Idle.until(() -> workerDone(profile)));
+    }
+
+    @Test
+    public void favoriteLocationTappedBeforeLocationsLoadShowsNoPicker() {
+        final FavoriteProfile profile = new FavoriteProfile();
+        AccountHost.host(profile);
+        assertNull(profile.locations);
+        profile.getView().findViewById(IdRes.levelup_user_favorite_location).performClick();
+        Idle.until(() -> null != profile.locations);
+        assertNull(profile.getChildFragmentManager().findFragmentByTag(
+                AbstractUserInfoFavoriteLocationFragment$FavoriteLocationDialogFragmentImpl.class.getName()));
     }
 }

@@ -65,6 +65,12 @@ public final class ProgressViewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(0.4F, ((LoyaltyProgressWipeImageView) wipe.findViewById(IdRes.loyalty_wipe_image))
                 .getWipeFraction(), 0.001F);
+        // A later bind wipes to its own progress.
+        wipe.bindRewardsProgress(new RewardsProgress(activity, "USD", //$NON-NLS-1$
+                new Loyalty(1, true, new MonetaryValue(500), 80, 500, 5000, 7000)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0.8F, ((LoyaltyProgressWipeImageView) wipe.findViewById(IdRes.loyalty_wipe_image))
+                .getWipeFraction(), 0.001F);
 
         // The receipt's loyalty section shows an enabled program and hides a disabled one.
         final View receipt = activity.getLayoutInflater().inflate(LayoutIds.levelup_fragment_receipt, null);

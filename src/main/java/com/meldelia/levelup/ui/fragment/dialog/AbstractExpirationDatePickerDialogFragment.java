@@ -70,7 +70,12 @@ public abstract class AbstractExpirationDatePickerDialogFragment
     public final void onSaveInstanceState(final Bundle outState)
     {
         super.onSaveInstanceState(outState);
-        // Saves the fields as they stand. This class assigns them only in onCreate.
+        // Once the dialog is built, the pickers hold the user's choice.
+        if (monthPicker != null)
+        {
+            selectedMonth = monthPicker.getValue();
+            selectedYear = yearPicker.getValue();
+        }
         outState.putInt(STATE_DATEPICKER_MONTH, selectedMonth);
         outState.putInt(STATE_DATEPICKER_YEAR, selectedYear);
     }

@@ -53,17 +53,18 @@ public abstract class AbstractFavoriteLocationPickerDialogFragment
     {
         super.onCreate(savedInstanceState);
         final Bundle args = getArguments();
-        // Both values come only from the arguments. Without arguments the dialog dismisses itself.
+        // Both values come only from the arguments. Without locations the dialog dismisses itself.
         if (args != null)
         {
             selectedLocation = args.getParcelable(ARG_STRING_FAVORITE_LOCATION_LABEL);
             locations = args.getParcelableArrayList(ARG_STRING_FAVORITE_LOCATIONS_LABEL);
         }
-        else
+        if (locations == null)
         {
             /*
-             * Do nothing if no options.
+             * Do nothing if no options: no dialog is built.
              */
+            setShowsDialog(false);
             dismiss();
         }
     }
@@ -86,8 +87,7 @@ public abstract class AbstractFavoriteLocationPickerDialogFragment
          */
         for (final Location location : locations)
         {
-            // locations must be non-null here, or this loop throws. A location whose formatted
-            // text is empty gets no row.
+            // A location whose formatted text is empty gets no row.
             if (!TextUtils.isEmpty(LocationFormatter.formatLocation(location,
                     context)))
             {

@@ -1,6 +1,7 @@
 package com.meldelia.levelup.ui.fragment.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,15 +86,31 @@ public final class NavigationFragmentTest {
                 new AccessToken(token, WebApiServer.userIdOf(token)));
         final DrawerActivity activity = Robolectric.buildActivity(DrawerActivity.class).setup().get();
 
-        // Robolectric draws no frames, so the drawer's slide is stepped here as frames would.
         final DrawerLayout drawer = (DrawerLayout) activity.findViewById(IdRes.levelup_drawer_layout);
-        drawer.openDrawer(Gravity.LEFT);
-        for (int frame = 0; frame < 100 && !drawer.isDrawerOpen(Gravity.LEFT); frame++) {
+        slide(drawer, true);
+        assertTrue(Idle.until(() -> ScreenText.of(activity).contains("$5.00")));
+        assertTrue(ScreenText.of(activity).contains("Enable PIN lock"));
+
+        // Closed and opened again, the drawer loads the credit anew.
+        slide(drawer, false);
+        slide(drawer, true);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(
+                NavigationListCreditFragment.class.getName()).getLoaderManager()
+                .getLoader(NavigationListCreditFragment.loaderId));
+    }
+
+    /** Robolectric draws no frames, so the drawer's slide is stepped here as frames would. */
+    private static void slide(final DrawerLayout drawer, final boolean open) {
+        if (open) {
+            drawer.openDrawer(Gravity.LEFT);
+        } else {
+            drawer.closeDrawer(Gravity.LEFT);
+        }
+        for (int frame = 0; frame < 100 && open != drawer.isDrawerOpen(Gravity.LEFT); frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             drawer.computeScroll();
         }
-        assertTrue(Idle.until(() -> ScreenText.of(activity).contains("$5.00")));
-        assertTrue(ScreenText.of(activity).contains("Enable PIN lock"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
