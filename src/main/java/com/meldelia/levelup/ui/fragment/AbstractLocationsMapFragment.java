@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.i;
+import com.google.android.gms.maps.model.Marker;
 import com.meldelia.levelup.ui.LayoutIds;
 import com.meldelia.levelup.ui.model.ProximateLocation;
 import com.meldelia.levelup.ui.util.IdGenerator;
@@ -31,12 +31,12 @@ public abstract class AbstractLocationsMapFragment extends SupportMapFragment {
     /**
      * The markers by location id.
      */
-    private final Map<Long, i> markers = new HashMap<Long, i>();
+    private final Map<Long, Marker> markers = new HashMap<Long, Marker>();
 
     /**
      * The locations by marker.
      */
-    private final Map<i, ProximateLocation> locations = new HashMap<i, ProximateLocation>();
+    private final Map<Marker, ProximateLocation> locations = new HashMap<Marker, ProximateLocation>();
 
     /**
      * @return the most locations placed on the map.
@@ -66,7 +66,7 @@ public abstract class AbstractLocationsMapFragment extends SupportMapFragment {
      *
      * @param map the map.
      */
-    protected abstract void setUpMap(c map);
+    protected abstract void setUpMap(GoogleMap map);
 
     /**
      * Refreshes the marker of a location loaded again.
@@ -74,7 +74,7 @@ public abstract class AbstractLocationsMapFragment extends SupportMapFragment {
      * @param marker the marker.
      * @param location the location.
      */
-    protected abstract void updateMarker(i marker, ProximateLocation location);
+    protected abstract void updateMarker(Marker marker, ProximateLocation location);
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
@@ -122,7 +122,7 @@ public abstract class AbstractLocationsMapFragment extends SupportMapFragment {
      * @param fragment the fragment.
      * @param marker the marker whose info window was clicked.
      */
-    static void selectMarker(final AbstractLocationsMapFragment fragment, final i marker) {
+    static void selectMarker(final AbstractLocationsMapFragment fragment, final Marker marker) {
         final ProximateLocation location = fragment.locations.get(marker);
         if (null != location) {
             fragment.onLocationSelected(location);
@@ -137,7 +137,7 @@ public abstract class AbstractLocationsMapFragment extends SupportMapFragment {
     protected void onLocationsLoaded(final List<ProximateLocation> list) {
         for (int k = 0; k < Math.min(getMaxLocations(), list.size()); k++) {
             final ProximateLocation location = list.get(k);
-            i marker = markers.get(location.location.getId());
+            Marker marker = markers.get(location.location.getId());
             if (null == marker) {
                 marker = getMap().addMarker(createMarkerOptions(location));
                 markers.put(location.location.getId(), marker);

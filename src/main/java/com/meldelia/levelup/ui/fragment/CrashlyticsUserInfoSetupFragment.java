@@ -3,6 +3,7 @@ package com.meldelia.levelup.ui.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.crashlytics.android.Crashlytics;
 import com.meldelia.levelup.core.model.User;
 import com.meldelia.levelup.ui.util.IdGenerator;
 
@@ -32,9 +33,9 @@ public final class CrashlyticsUserInfoSetupFragment
     static void setCrashlyticsUserEmail(final User user) {
         // A null user clears the stored address instead of leaving the previous one.
         if (null != user) {
-            com.d.a.d.c(user.getEmail());
+            Crashlytics.setUserEmail(user.getEmail());
         } else {
-            com.d.a.d.c(null);
+            Crashlytics.setUserEmail(null);
         }
     }
 
@@ -45,7 +46,7 @@ public final class CrashlyticsUserInfoSetupFragment
      */
     static void setCrashlyticsUserId(final Long userId) {
         // String concatenation turns a null ID into "uid:null".
-        com.d.a.d.b("uid:" + userId);
+        Crashlytics.setUserIdentifier("uid:" + userId);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.meldelia.levelup.ui.fragment;
 
-import android.os.RemoteException;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.meldelia.levelup.core.util.DistanceUnit;
 import com.meldelia.levelup.core.util.NullUtils;
@@ -49,12 +51,12 @@ public final class LevelUpLocationsMapFragment extends AbstractLocationsMapFragm
         final MarkerOptions markerOptions = new MarkerOptions();
         // The marker carries the location's position, the merchant name and the distance text.
         // updateMarker later refreshes that same distance text.
-        markerOptions.b = new LatLng(
+        markerOptions.position(new LatLng(
                 location.location.getLatitude(),
-                location.location.getLongitude());
-        markerOptions.c_3 = location.location.getMerchantName();
-        markerOptions.e = com.google.android.gms.maps.model.b.a();
-        markerOptions.d = getDistanceText(location);
+                location.location.getLongitude()));
+        markerOptions.title(location.location.getMerchantName());
+        markerOptions.icon(BitmapDescriptorFactory.defaultMarker());
+        markerOptions.snippet(getDistanceText(location));
 
         return markerOptions;
     }
@@ -89,20 +91,9 @@ public final class LevelUpLocationsMapFragment extends AbstractLocationsMapFragm
     }
 
     @Override
-    protected void setUpMap(final com.google.android.gms.maps.c map) {
-        try {
-            // Remote failures are rethrown wrapped. The override declares no exceptions, so the
-            // wrapper must be unchecked.
-            map.a.c(true);
-        } catch (final RemoteException e) {
-            throw new com.google.android.gms.maps.model.m(e);
-        }
-        final MapLoadedListener callback = new MapLoadedListener(this, map);
-        try {
-            map.a.a(new com.google.android.gms.maps.f(map, callback));
-        } catch (final RemoteException e1) {
-            throw new com.google.android.gms.maps.model.m(e1);
-        }
+    protected void setUpMap(final GoogleMap map) {
+        map.setMyLocationEnabled(true);
+        map.setOnMapLoadedCallback(new MapLoadedListener(this, map));
     }
 
     /**
@@ -125,14 +116,8 @@ public final class LevelUpLocationsMapFragment extends AbstractLocationsMapFragm
     }
 
     @Override
-    protected void updateMarker(final com.google.android.gms.maps.model.i marker,
-            final ProximateLocation location) {
-        final String distanceText = getDistanceText(location);
-        try {
-            marker.a.b(distanceText);
-        } catch (final RemoteException e) {
-            throw new com.google.android.gms.maps.model.m(e);
-        }
+    protected void updateMarker(final Marker marker, final ProximateLocation location) {
+        marker.setSnippet(getDistanceText(location));
     }
 
     /**

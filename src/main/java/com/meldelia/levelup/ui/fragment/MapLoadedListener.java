@@ -1,11 +1,11 @@
 package com.meldelia.levelup.ui.fragment;
 
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Loads the locations of a {@link LevelUpLocationsMapFragment} once its map is laid out.
  */
-final class MapLoadedListener implements c.OnMapLoadedCallback {
+final class MapLoadedListener implements GoogleMap.OnMapLoadedCallback {
 
     /**
      * The fragment.
@@ -16,7 +16,7 @@ final class MapLoadedListener implements c.OnMapLoadedCallback {
      * @param fragment the fragment.
      * @param map its map.
      */
-    MapLoadedListener(final LevelUpLocationsMapFragment fragment, final c map) {
+    MapLoadedListener(final LevelUpLocationsMapFragment fragment, final GoogleMap map) {
         this.fragment = fragment;
     }
 

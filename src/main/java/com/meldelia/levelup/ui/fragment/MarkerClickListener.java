@@ -1,12 +1,12 @@
 package com.meldelia.levelup.ui.fragment;
 
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.model.i;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Opens the location of a marker whose info window is clicked.
  */
-final class MarkerClickListener implements c.OnInfoWindowClickListener {
+final class MarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
 
     /**
      * The fragment.
@@ -21,7 +21,7 @@ final class MarkerClickListener implements c.OnInfoWindowClickListener {
     }
 
     @Override
-    public void onInfoWindowClick(final i marker) {
+    public void onInfoWindowClick(final Marker marker) {
         AbstractLocationsMapFragment.selectMarker(fragment, marker);
     }
 }

@@ -92,7 +92,7 @@ public final class LevelUpCodeActivityTest {
 
         // The user is refreshed into its cache, and the pending permissions request is opened (two
         // workers that end in either order).
-        assertTrue(Idle.until(() -> userCached() && "pay@example.com".equals(com.d.a.d.getUserEmail())
+        assertTrue(Idle.until(() -> userCached() && "pay@example.com".equals(com.crashlytics.android.Crashlytics.getUserEmail())
                 && null != shadowOf(activity).peekNextStartedActivity()));
         final Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.meldelia.levelup.intent.action.PERMISSIONS_REQUEST", next.getAction());

@@ -8,23 +8,23 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for Google Play services' SupportMapFragment: an empty view and a {@link c} map that
+ * Stand-in for Google Play services' SupportMapFragment: an empty view and a {@link GoogleMap} that
  * keeps markers and draws nothing.
  */
 public class SupportMapFragment extends Fragment {
 
     /** The map, once the view exists. */
-    private c mMap;
+    private GoogleMap mMap;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
-        mMap = new c();
+        mMap = new GoogleMap();
         return new FrameLayout(inflater.getContext());
     }
 
     /** @return the map, or null before the view is created. */
-    public final c getMap() {
+    public final GoogleMap getMap() {
         return mMap;
     }
 }

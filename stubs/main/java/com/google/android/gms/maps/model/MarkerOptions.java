@@ -1,16 +1,60 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stand-in for Google Play services' MarkerOptions, with its fields named as the code sets them.
+ * Stand-in for Google Play services' MarkerOptions: the options of a new marker.
  */
 public final class MarkerOptions {
 
     /** The position. */
-    public LatLng b;
+    private LatLng mPosition;
     /** The title. */
-    public String c_3;
+    private String mTitle;
     /** The snippet. */
-    public String d;
+    private String mSnippet;
     /** The icon. */
-    public BitmapDescriptor e;
+    private BitmapDescriptor mIcon;
+
+    /** Sets the position; returns these options. */
+    public MarkerOptions position(final LatLng position) {
+        mPosition = position;
+        return this;
+    }
+
+    /** Sets the title; returns these options. */
+    public MarkerOptions title(final String title) {
+        mTitle = title;
+        return this;
+    }
+
+    /** Sets the snippet; returns these options. */
+    public MarkerOptions snippet(final String snippet) {
+        mSnippet = snippet;
+        return this;
+    }
+
+    /** Sets the icon; returns these options. */
+    public MarkerOptions icon(final BitmapDescriptor icon) {
+        mIcon = icon;
+        return this;
+    }
+
+    /** @return the position. */
+    public LatLng getPosition() {
+        return mPosition;
+    }
+
+    /** @return the title. */
+    public String getTitle() {
+        return mTitle;
+    }
+
+    /** @return the snippet. */
+    public String getSnippet() {
+        return mSnippet;
+    }
+
+    /** @return the icon. */
+    public BitmapDescriptor getIcon() {
+        return mIcon;
+    }
 }

@@ -1,17 +1,16 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stand-in for Google Play services' BitmapDescriptorFactory (named {@code b} as the code calls
- * it).
+ * Stand-in for Google Play services' BitmapDescriptorFactory.
  */
-public final class b {
+public final class BitmapDescriptorFactory {
 
-    private b() {
+    private BitmapDescriptorFactory() {
         throw new UnsupportedOperationException();
     }
 
     /** @return the default marker icon. */
-    public static BitmapDescriptor a() {
+    public static BitmapDescriptor defaultMarker() {
         return new BitmapDescriptor();
     }
 }

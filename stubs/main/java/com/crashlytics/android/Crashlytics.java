@@ -1,25 +1,25 @@
-package com.d.a;
+package com.crashlytics.android;
 
 /**
- * Stand-in for the crash reporter (named {@code d} as the code calls it): keeps the user's e-mail
- * and identifier that crash reports would carry.
+ * Stand-in for the Crashlytics crash reporter: keeps the user's e-mail and identifier that crash
+ * reports would carry.
  */
-public final class d {
+public final class Crashlytics {
 
     /** The e-mail and the identifier, or null. */
     private static volatile String sUserEmail, sUserIdentifier;
 
-    private d() {
+    private Crashlytics() {
         throw new UnsupportedOperationException();
     }
 
     /** @param email the user's e-mail, may be null. */
-    public static void c(final String email) {
+    public static void setUserEmail(final String email) {
         sUserEmail = email;
     }
 
     /** @param identifier the user's identifier, may be null. */
-    public static void b(final String identifier) {
+    public static void setUserIdentifier(final String identifier) {
         sUserIdentifier = identifier;
     }
 
