@@ -76,7 +76,7 @@ public final class LevelUpCodeActivity$LevelUpCodeFragmentImpl extends AbstractQ
     @Override
     protected void requestCode() {
         if (hasCode()) {
-            codeView.setQrCodeContents(paymentCode, codePresenter);
+            codeView.setQrCodeContents(paymentCode, codeLoader);
         }
     }
 

@@ -78,7 +78,7 @@ public abstract class AbstractCardInfoFragment extends SherlockFragment implemen
         final View button1 = ViewFinder.findView(view, android.R.id.button1);
         final View button2 = ViewFinder.findView(view, android.R.id.button2);
         final View button3 = ViewFinder.findView(view, android.R.id.button3);
-        final TextView text11 = (TextView) ViewFinder.findView(view, android.R.id.text1);
+        final TextView savedCardText = (TextView) ViewFinder.findView(view, android.R.id.text1);
         if (creditCardSaved) {
             // Only buttons that stay visible get this fragment as their click listener.
             button1.setVisibility(View.GONE);
@@ -88,12 +88,12 @@ public abstract class AbstractCardInfoFragment extends SherlockFragment implemen
             /*
              * Tint the drawables, if any, added to the TextView with its text color.
              */
-            for (final Drawable textDrawable : text11.getCompoundDrawables()) {
+            for (final Drawable textDrawable : savedCardText.getCompoundDrawables()) {
                 // getCompoundDrawables has one slot per side, and sides with no drawable are null.
                 if (textDrawable != null) {
                     // mutate() keeps the tint from spreading to other views that share this
                     // drawable's state. SRC_ATOP colours only the drawable's opaque pixels.
-                    textDrawable.mutate().setColorFilter(text11.getCurrentTextColor(),
+                    textDrawable.mutate().setColorFilter(savedCardText.getCurrentTextColor(),
                             PorterDuff.Mode.SRC_ATOP);
                 }
             }
@@ -102,7 +102,7 @@ public abstract class AbstractCardInfoFragment extends SherlockFragment implemen
 
             button2.setVisibility(View.GONE);
             button3.setVisibility(View.GONE);
-            text11.setVisibility(View.GONE);
+            savedCardText.setVisibility(View.GONE);
         }
 
     }

@@ -22,7 +22,7 @@ public abstract class AbstractQrCodeFragment extends AbstractContentFragment {
      */
     protected LevelUpCodeView codeView;
 
-    protected CodeLoader codePresenter;
+    protected CodeLoader codeLoader;
 
     protected CodeSource codeSource;
 
@@ -41,7 +41,7 @@ public abstract class AbstractQrCodeFragment extends AbstractContentFragment {
             codeSource = new DefaultCodeSource();
         }
 
-        codePresenter = new CodeLoader(codeSource, new CodeImageCache());
+        codeLoader = new CodeLoader(codeSource, new CodeImageCache());
     }
 
     @Override

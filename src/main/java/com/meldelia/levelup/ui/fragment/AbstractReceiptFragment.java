@@ -74,7 +74,7 @@ public abstract class AbstractReceiptFragment
     public static final String stateInterstitialShown = AbstractReceiptFragment.class.getName()
             + ".arg.STATE_BOOLEAN_INTERSTITIAL_HAS_BEEN_SHOWN";
 
-    /* package */ImageLoader presenter;
+    /* package */ImageLoader imageLoader;
 
     /* package */Interstitial interstitial;
 
@@ -114,7 +114,7 @@ public abstract class AbstractReceiptFragment
             loadInterstitial();
         }
 
-        presenter = NetworkProvider.get(CoreUtils.nonNull(getActivity()));
+        imageLoader = NetworkProvider.get(CoreUtils.nonNull(getActivity()));
     }
 
     /**

@@ -71,7 +71,7 @@ public abstract class AbstractUserInfoFavoriteLocationFragment extends AbstractU
         locations = inLocations;
         // Locations and the user may arrive in either order. Selection runs after each and does
         // nothing until both are present.
-        getDateOfBirthText();
+        selectFavoriteLocation();
     }
 
     @Override
@@ -128,7 +128,7 @@ public abstract class AbstractUserInfoFavoriteLocationFragment extends AbstractU
         if (null == this.user) {
             super.populateFields(inUser);
 
-            getDateOfBirthText();
+            selectFavoriteLocation();
         }
     }
 
@@ -136,7 +136,7 @@ public abstract class AbstractUserInfoFavoriteLocationFragment extends AbstractU
      * Select the user's saved favorite location if it is among the loaded locations and none is
      * chosen yet.
      */
-    /* package */final void getDateOfBirthText() {
+    /* package */final void selectFavoriteLocation() {
         // Runs only when both user and locations are present, and never replaces a choice already
         // made.
         if (null == user
@@ -145,7 +145,7 @@ public abstract class AbstractUserInfoFavoriteLocationFragment extends AbstractU
             return;
         }
 
-        final String locationIdString = (String) user.getCustomAttributes().get("favorite_location");
+        final String locationIdString = user.getCustomAttributes().get("favorite_location");
         // An empty or absent attribute selects nothing. A non-numeric value makes Long.valueOf
         // throw NumberFormatException.
         if (!TextUtils.isEmpty(locationIdString)) {

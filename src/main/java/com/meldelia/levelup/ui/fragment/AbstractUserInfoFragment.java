@@ -392,8 +392,7 @@ public abstract class AbstractUserInfoFragment
         // Only the first delivered user fills the fields. Later deliveries leave both the fields
         // and the diff baseline as they are.
         if (null == user) {
-            final User newUser = updatedUser;
-            user = newUser;
+            user = updatedUser;
 
             // bornAt is in the TimeZones format and is shown in the long date format. Unparseable
             // data is rethrown unchecked.

@@ -35,15 +35,13 @@ final class CampaignLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cam
     }
 
     @Override
-    public void onLoadFinished(final Loader<Campaign> l, final Campaign data) {
-        if (loaderId != l.getId()) {
+    public void onLoadFinished(final Loader<Campaign> loader, final Campaign data) {
+        if (loaderId != loader.getId()) {
             throw new AssertionError();
         }
 
         // Results that arrive while the activity is finishing are ignored.
         if (!fragment.getActivity().isFinishing()) {
-            final Object[] logArgs = {l.getId(), data};
-
             // A null campaign leaves the content as it was.
             if (data != null) {
                 // Show the content and hand the loaded campaign to the fragment.

@@ -64,12 +64,6 @@ public final class ClaimSuccessFragment
     private ImageLoader imageLoader;
 
     /**
-     * This is intentionally empty.
-     */
-    static void noOp() {
-    }
-
-    /**
      * Starts the activity named by the launcher action.
      * 
      * @param fragment the fragment whose activity starts it.
@@ -193,9 +187,6 @@ public final class ClaimSuccessFragment
                 view, IdRes.levelup_claim_success_image);
 
         try {
-            if (false) {
-                throw (RequestException) null;
-            }
             // The claim's campaign is fetched into the provider that the campaign loader reads.
             final AbstractRequest campaignRequest = new CampaignRequestFactory(getActivity(),
                     new AccessTokenCacheRetriever()).fetchCampaignRequest((int) claim.getCampaignId());
@@ -246,7 +237,7 @@ public final class ClaimSuccessFragment
         View placesView = view.findViewById(IdRes.levelup_claim_success_places);
         // The places view is hidden but still gets the listener, so showing it again needs no
         // further wiring.
-        placesView.setVisibility(android.view.View.GONE);
+        placesView.setVisibility(View.GONE);
 
         final View.OnClickListener listener = new ClaimSuccessOnClickListener(this, (byte) 0);
 

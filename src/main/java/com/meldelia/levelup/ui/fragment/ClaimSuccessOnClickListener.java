@@ -34,8 +34,6 @@ final class ClaimSuccessOnClickListener implements View.OnClickListener {
             ClaimSuccessFragment.shareViaTwitter(fragment);
         } else if (IdRes.levelup_claim_success_go_to_code == id) {
             ClaimSuccessFragment.openLauncherActivity(fragment);
-        } else {
-            ClaimSuccessFragment.noOp();
         }
     }
 }

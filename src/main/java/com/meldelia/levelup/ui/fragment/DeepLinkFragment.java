@@ -54,7 +54,6 @@ public final class DeepLinkFragment extends AbstractContentFragment {
                 // Each expected host is lower-cased the same way.
                 host = dataHost.toLowerCase(Locale.US);
             } else {
-                (new Object[1])[0] = intent;
                 host = null;
             }
         } else {
@@ -85,8 +84,6 @@ public final class DeepLinkFragment extends AbstractContentFragment {
                 fragment.getString(StringResourceIds.levelup_app_url_host_pay).toLowerCase(Locale.US))) {
             startIntentOrLauncher(activity,
                     IntentFactory.create(activity, StringResourceIds.levelup_activity_code_screen));
-        } else {
-            final Object[] os = {intent, host};
         }
 
         // Also runs when no host matched, so this activity never stays open after handling a link.

@@ -218,10 +218,7 @@ public final class LevelUpAllLocationsListFragment
 
         listView.setOnScrollListener(new FeaturedScrollListener(this, (byte) 0));
 
-        final ViewPager featuredPager = (ViewPager) ViewFinder.findView(featuredContainer,
-                IdRes.levelup_places_list_featured_pager);
-
-        this.featuredPager = (ViewPager) ViewFinder.findView(featuredContainer,
+        featuredPager = (ViewPager) ViewFinder.findView(featuredContainer,
                 IdRes.levelup_places_list_featured_pager);
 
         featuredPagerController = new AutoScrollHandler(featuredPager);

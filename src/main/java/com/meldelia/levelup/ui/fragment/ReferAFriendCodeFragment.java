@@ -53,7 +53,7 @@ public class ReferAFriendCodeFragment extends AbstractQrCodeFragment {
     protected final void requestCode() {
         if (hasCode() && mReferralCode != null) {
             // With a code, this shows it as a QR code and fills the caption with the app name.
-            codeView.setQrCodeContents(mReferralCode, codePresenter);
+            codeView.setQrCodeContents(mReferralCode, codeLoader);
 
             final String friendReferralString =
                     getString(StringResourceIds.levelup_refer_a_friend_qr);
