@@ -130,11 +130,12 @@ public final class CountdownProgressView extends TextView {
                     defStyle, 0);
 
             try {
-                // Indices 0 and 1 are positions in the StyleableIds.CountdownProgressView array: 0
-                // is the arc color (default gray) and 1 is the arc size (default 64 px).
-                mArcPaint.setColor(a.getColor(0, Color.GRAY));
+                // The arc color defaults to gray and the arc size to 64 px.
+                mArcPaint.setColor(a.getColor(
+                        StyleableIds.CountdownProgressView_levelup_countdown_arc_color, Color.GRAY));
 
-                mSizeInPx = a.getDimensionPixelSize(1, 64);
+                mSizeInPx = a.getDimensionPixelSize(
+                        StyleableIds.CountdownProgressView_levelup_countdown_arc_size, 64);
 
                 mArcDrawable.resize(mSizeInPx, mSizeInPx);
             } finally {

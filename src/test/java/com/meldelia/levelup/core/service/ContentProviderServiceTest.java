@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Job 19: provider operations. */
+/** Provider operations. */
 @RunWith(RobolectricTestRunner.class)
 public final class ContentProviderServiceTest {
 

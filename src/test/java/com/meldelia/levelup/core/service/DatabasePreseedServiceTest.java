@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 20: the database preseed. */
+/** The database preseed. */
 @RunWith(RobolectricTestRunner.class)
 public final class DatabasePreseedServiceTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21: a silent request. */
+/** A silent request. */
 @RunWith(RobolectricTestRunner.class)
 public final class SilentNetworkRequestServiceTest {
 

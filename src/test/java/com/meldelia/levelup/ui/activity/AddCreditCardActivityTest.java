@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 16: adding a card; the debit-only answer. */
+/** Adding a card; the debit-only answer. */
 @RunWith(RobolectricTestRunner.class)
 public final class AddCreditCardActivityTest {
 

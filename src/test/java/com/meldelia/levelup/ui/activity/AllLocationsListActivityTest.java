@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Job 8: all locations, with search, categories and the map. */
+/** All locations, with search, categories and the map. */
 @RunWith(RobolectricTestRunner.class)
 public final class AllLocationsListActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** Job 4: the app lock. */
+/** The app lock. */
 @RunWith(RobolectricTestRunner.class)
 public final class AppLockTest {
 

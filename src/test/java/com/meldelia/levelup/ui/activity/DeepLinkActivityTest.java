@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: deep links. */
+/** Deep links. */
 @RunWith(RobolectricTestRunner.class)
 public final class DeepLinkActivityTest {
 

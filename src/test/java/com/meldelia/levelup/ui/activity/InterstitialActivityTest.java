@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: each interstitial type's action. */
+/** Each interstitial type's action. */
 @RunWith(RobolectricTestRunner.class)
 public final class InterstitialActivityTest {
 
@@ -48,8 +48,7 @@ public final class InterstitialActivityTest {
                 new Interstitial.ClaimAction("7", "FRIEND7")), "order-claim"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         assertTrue(ScreenText.of(activity).contains("Claim $5")); //$NON-NLS-1$
         activity.findViewById(android.R.id.button1).performClick();
-        final InterstitialActivity claim = activity;
-        assertTrue(Idle.until(claim::isFinishing));
+        assertTrue(Idle.until(activity::isFinishing));
         assertTrue(WebApiServer.received("claims").contains("FRIEND7")); //$NON-NLS-1$ //$NON-NLS-2$
 
         // Feedback: the rating and comment are sent for the order, then the screen closes.
@@ -58,8 +57,7 @@ public final class InterstitialActivityTest {
         ((RatingBar) activity.findViewById(IdRes.levelup_feedback_rating)).setRating(4);
         ((EditText) activity.findViewById(IdRes.levelup_feedback_comment)).setText("Great"); //$NON-NLS-1$
         activity.findViewById(android.R.id.button1).performClick();
-        final InterstitialActivity feedback = activity;
-        assertTrue(Idle.until(feedback::isFinishing));
+        assertTrue(Idle.until(activity::isFinishing));
         final String sent = WebApiServer.received("feedback"); //$NON-NLS-1$
         assertTrue(sent, sent.contains("\"rating\":4") && sent.contains("Great") //$NON-NLS-1$ //$NON-NLS-2$
                 && sent.contains("order-feedback")); //$NON-NLS-1$

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Job 1: the payment code screen, started from the launcher. */
+/** The payment code screen, started from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public final class LevelUpCodeActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the details of a location. */
+/** The details of a location. */
 @RunWith(RobolectricTestRunner.class)
 public final class LocationDetailsActivityTest {
 

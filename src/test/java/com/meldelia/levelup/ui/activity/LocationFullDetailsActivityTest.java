@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 10: the full details of a location. */
+/** The full details of a location. */
 @RunWith(RobolectricTestRunner.class)
 public final class LocationFullDetailsActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 7: the nearby locations. */
+/** The nearby locations. */
 @RunWith(RobolectricTestRunner.class)
 public final class LocationsListActivityTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the logged-out landing. */
+/** The logged-out landing. */
 @RunWith(RobolectricTestRunner.class)
 public final class LoggedOutLandingActivityTest {
 

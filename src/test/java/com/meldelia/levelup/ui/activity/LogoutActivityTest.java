@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: log out. */
+/** Log out. */
 @RunWith(RobolectricTestRunner.class)
 public final class LogoutActivityTest {
 

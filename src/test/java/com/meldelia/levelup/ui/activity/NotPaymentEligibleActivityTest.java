@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 2: the not-payment-eligible screen. */
+/** The not-payment-eligible screen. */
 @RunWith(RobolectricTestRunner.class)
 public final class NotPaymentEligibleActivityTest {
 

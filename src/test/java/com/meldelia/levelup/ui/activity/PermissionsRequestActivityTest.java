@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: a permissions request, accepted or declined. */
+/** A permissions request, accepted or declined. */
 @RunWith(RobolectricTestRunner.class)
 public final class PermissionsRequestActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 11: the receipt screen. */
+/** The receipt screen. */
 @RunWith(RobolectricTestRunner.class)
 public final class ReceiptActivityTest {
 

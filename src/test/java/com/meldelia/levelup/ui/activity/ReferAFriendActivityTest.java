@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: refer a friend. */
+/** Refer a friend. */
 @RunWith(RobolectricTestRunner.class)
 public final class ReferAFriendActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 14 and 15: the menu and online-ordering web pages. */
+/** The menu and online-ordering web pages. */
 @RunWith(RobolectricTestRunner.class)
 public final class WebPageActivitiesTest {
 

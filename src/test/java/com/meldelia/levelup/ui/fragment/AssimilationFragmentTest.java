@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 29: the assimilation campaign is shown and an entered code is claimed. */
+/** The assimilation campaign is shown and an entered code is claimed. */
 @RunWith(RobolectricTestRunner.class)
 public final class AssimilationFragmentTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 28: a campaign link's code is claimed and the claim success is shown. */
+/** A campaign link's code is claimed and the claim success is shown. */
 @RunWith(RobolectricTestRunner.class)
 public final class ClaimFragmentTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 26: a support ticket is sent with the device lines. */
+/** A support ticket is sent with the device lines. */
 @RunWith(RobolectricTestRunner.class)
 public final class SupportTicketFragmentTest {
 

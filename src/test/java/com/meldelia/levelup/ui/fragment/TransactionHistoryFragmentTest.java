@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 27: the user's orders are listed, more are loaded at the end of the list. */
+/** The user's orders are listed, more are loaded at the end of the list. */
 @RunWith(RobolectricTestRunner.class)
 public final class TransactionHistoryFragmentTest {
 

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 25: the profile is loaded, edited and sent. */
+/** The profile is loaded, edited and sent. */
 @RunWith(RobolectricTestRunner.class)
 public final class UserInfoFragmentTest {
 

@@ -102,7 +102,7 @@ public abstract class AbstractExpirationDatePickerDialogFragment
         // label.
         monthPicker.setDisplayedValues(getMonthNames());
         monthPicker.setMinValue(1);
-        monthPicker.setMaxValue(12);
+        monthPicker.setMaxValue(monthCount);
         // 0 means no month was given, and the picker keeps its initial value.
         if (selectedMonth > 0)
         {

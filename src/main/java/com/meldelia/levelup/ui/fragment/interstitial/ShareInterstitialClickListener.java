@@ -17,13 +17,13 @@ final class ShareInterstitialClickListener implements View.OnClickListener {
     public void onClick(final View clickedView) {
         switch (clickedView.getId()) {
             case android.R.id.button1:
-                ShareInterstitialFragment.performShareOne(this.mFragment);
+                ShareInterstitialFragment.performEmailShare(this.mFragment);
                 break;
             case android.R.id.button2:
-                ShareInterstitialFragment.performShareTwo(this.mFragment);
+                ShareInterstitialFragment.performFacebookShare(this.mFragment);
                 break;
             case android.R.id.button3:
-                ShareInterstitialFragment.performShareThree(this.mFragment);
+                ShareInterstitialFragment.performTwitterShare(this.mFragment);
                 break;
             default:
                 // Unlike the other listeners, unknown ids are ignored here rather than treated as

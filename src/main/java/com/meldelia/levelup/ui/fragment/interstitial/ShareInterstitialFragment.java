@@ -26,7 +26,7 @@ public final class ShareInterstitialFragment extends AbstractInterstitialFragmen
      *
      * @param fragment the fragment.
      */
-    static void performShareOne(final ShareInterstitialFragment fragment) {
+    static void performEmailShare(final ShareInterstitialFragment fragment) {
         final Interstitial.ShareAction action = getAction(fragment);
         SharingUtils.startEmailShare(fragment.getActivity(), action.getMessageForEmailSubject(),
                 action.getMessageForEmailBody());
@@ -37,7 +37,7 @@ public final class ShareInterstitialFragment extends AbstractInterstitialFragmen
      *
      * @param fragment the fragment.
      */
-    static void performShareTwo(final ShareInterstitialFragment fragment) {
+    static void performFacebookShare(final ShareInterstitialFragment fragment) {
         final Interstitial.ShareAction action = getAction(fragment);
         final String tag = FacebookSharingFragment.class.getName();
         if (null == fragment.getFragmentManager().findFragmentByTag(tag)) {
@@ -52,7 +52,7 @@ public final class ShareInterstitialFragment extends AbstractInterstitialFragmen
      *
      * @param fragment the fragment.
      */
-    static void performShareThree(final ShareInterstitialFragment fragment) {
+    static void performTwitterShare(final ShareInterstitialFragment fragment) {
         final Interstitial.ShareAction action = getAction(fragment);
         SharingUtils.startTwitterShare(fragment.getActivity(), action.getShareUrl(),
                 action.getMessageForTwitter());

@@ -37,10 +37,10 @@ final class CreditLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 
         final Context context = DeviceCurrency.requireNonNull(fragment.getActivity());
         // The same merchant id resource as the refresh request, read here as an int.
-        final int locationId =
+        final int merchantId =
                 fragment.getActivity().getResources()
                         .getInteger(IntegerResourceIds.levelup_locations_list_merchant_id);
-        return new LoyaltyLoader(context, locationId);
+        return new LoyaltyLoader(context, merchantId);
     }
 
     @Override
@@ -52,8 +52,6 @@ final class CreditLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         if (fragment.getActivity().isFinishing()) {
             return;
         }
-
-        final Object[] logParams = new Object[] { Integer.valueOf(loader.getId()), loyalty };
 
         if (NavigationListCreditFragment.loaderId != loader.getId()) {
             throw new AssertionError();

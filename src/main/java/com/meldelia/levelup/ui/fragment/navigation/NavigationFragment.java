@@ -57,7 +57,7 @@ public class NavigationFragment extends Fragment {
         try {
             // The default is 0 when the attribute is unset. Only 1 and 3 are handled, so a missing
             // attribute ends in the AssertionError below.
-            navigationMode = typedArray.getInt(0, 0);
+            navigationMode = typedArray.getInt(StyleableIds.LevelUpActivity_levelup_navigation_mode, 0);
         } finally {
             typedArray.recycle();
         }

@@ -91,12 +91,12 @@ public final class NavigationListCreditFragment extends AbstractContentFragment 
     public void onResume() {
         super.onResume();
 
-        final DrawerLayout drawerView =
+        final DrawerLayout drawerLayout =
                 (DrawerLayout) getActivity().findViewById(IdRes.levelup_drawer_layout);
 
         // Only when this activity has the drawer layout and the left drawer is open. Otherwise
         // nothing loads until a drawer event.
-        if (drawerView != null && drawerView.isDrawerOpen(Gravity.LEFT)) {
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.LEFT)) {
             startLoyaltyLoader();
             refreshLoyalty();
         }
@@ -122,12 +122,12 @@ public final class NavigationListCreditFragment extends AbstractContentFragment 
                 DeviceCurrency.requireNonNull(getActivity());
         // The merchant id integer resource is widened to long for the request. The loader reads
         // the same resource as an int.
-        final long locationId =
+        final long merchantId =
                 activity.getResources().getInteger(IntegerResourceIds.levelup_locations_list_merchant_id);
 
         final AbstractRequest loyaltyRequest =
                 new LoyaltyRequestFactory(activity, new AwaitingAccessTokenCacheRetriever())
-                        .createLoyaltyRequest(locationId);
+                        .createLoyaltyRequest(merchantId);
 
         final NoNetworkErrorLoyaltyRefreshCallback receiver =
                 new NoNetworkErrorLoyaltyRefreshCallback(loyaltyRequest,

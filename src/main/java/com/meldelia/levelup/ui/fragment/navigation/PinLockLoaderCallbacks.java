@@ -8,8 +8,8 @@ import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 
 import com.meldelia.levelup.core.storage.provider.PreferenceValues;
-import com.meldelia.levelup.core.util.CursorUtils;
 import com.meldelia.levelup.core.util.DeviceCurrency;
+import com.meldelia.levelup.ui.util.AppLockState;
 
 import java.util.Locale;
 
@@ -42,29 +42,24 @@ final class PinLockLoaderCallbacks implements LoaderManager.LoaderCallbacks {
             return;
         }
 
-        final Object[] logParams =
-                new Object[] { Integer.valueOf(loader.getId()), CursorUtils.describe(cursor) };
-
         // These callbacks serve a single loader id; any other id is a wiring error.
         if (NavigationListCreateLockFragment.loaderId != loader.getId()) {
             throw new AssertionError();
         }
 
         // Stays empty when no row matches, which onPinLoaded reads as "no PIN set".
-        String mCurrentPin = "";
+        String currentPin = "";
 
         final int count = cursor.getCount();
         if (count > 0) {
             // Only the first row is used if several match the key.
             cursor.moveToFirst();
 
-            final String pin =
-                    DeviceCurrency.requireNonNull(cursor.getString(cursor
-                            .getColumnIndexOrThrow("value")));
-            mCurrentPin = pin;
+            currentPin = DeviceCurrency.requireNonNull(cursor.getString(cursor
+                    .getColumnIndexOrThrow("value")));
         }
 
-        NavigationListCreateLockFragment.onPinLoaded(fragment, mCurrentPin);
+        NavigationListCreateLockFragment.onPinLoaded(fragment, currentPin);
     }
 
     @Override
@@ -83,7 +78,7 @@ final class PinLockLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         return new CursorLoader(context, PreferenceValues.getContentUri(context),
                 new String[] { "value" }, String.format(Locale.US, "%s = ?",
                         "key"),
-                new String[] { "com.meldelia.levelup.ui.storage.preference.string_security_password" },
+                new String[] { AppLockState.PREFERENCE_STRING_SECURITY_PASSWORD },
                 null);
     }
 

@@ -101,7 +101,7 @@ public abstract class AbstractLoginFragment extends Fragment {
 
         // getView() is already set when onViewCreated runs, so this is the same view as the view
         // parameter.
-        final TextView headerTextView2 = ViewFinder.findView(getView(), IdRes.levelup_login_header);
+        final TextView headerTextView = ViewFinder.findView(getView(), IdRes.levelup_login_header);
 
         final String appName = registration.getAppName();
         final String uiAppName = getString(StringResourceIds.app_name);
@@ -114,24 +114,24 @@ public abstract class AbstractLoginFragment extends Fragment {
             /*
              * The appname from the server matches the appname from the app/strings.
              */
-            headerTextView2.setText(
+            headerTextView.setText(
                     getString(StringResourceIds.levelup_login_welcome_back_header_format, uiAppName));
         } else if (TextUtils.equals(levelUpName, uiAppName)) {
             /*
              * If they're both the UI's "LevelUp", then show without a second app name.
              */
-            headerTextView2.setText(getString(StringResourceIds.levelup_login_with_levelup_header));
+            headerTextView.setText(getString(StringResourceIds.levelup_login_with_levelup_header));
         } else if (TextUtils.equals(levelUpName, appName)) {
             /*
              * The server's provided appName is "LevelUp".
              */
-            headerTextView2.setText(
+            headerTextView.setText(
                 getString(StringResourceIds.levelup_login_to_app_with_levelup_header_format, uiAppName));
         } else {
             /*
              * The app name from the server does not match the app name from the strings.
              */
-            headerTextView2.setText(
+            headerTextView.setText(
                 getString(StringResourceIds.levelup_login_to_app_header_format, uiAppName));
         }
 

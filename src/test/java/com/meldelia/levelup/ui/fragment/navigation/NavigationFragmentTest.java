@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 17: navigation in drawer mode and in action-bar list mode. */
+/** Navigation in drawer mode and in action-bar list mode. */
 @RunWith(RobolectricTestRunner.class)
 public final class NavigationFragmentTest {
 

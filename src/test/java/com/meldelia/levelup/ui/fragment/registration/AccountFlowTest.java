@@ -37,7 +37,7 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 22 to 24: registration lookup, log in and sign up, through the web API stand-in. */
+/** Registration lookup, log in and sign up, through the web API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public final class AccountFlowTest {
 
