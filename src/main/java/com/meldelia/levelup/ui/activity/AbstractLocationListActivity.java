@@ -57,7 +57,7 @@ public abstract class AbstractLocationListActivity extends AbstractLevelUpActivi
      * @param context the context to use.
      * @return the location request factory to use.
      */
-    protected abstract LocationRequestFactory createLocationLoader(Context context);
+    protected abstract LocationRequestFactory createLocationRequestFactory(Context context);
 
     /**
      * @return the {@link Runnable} to use for location fixes; null by default.

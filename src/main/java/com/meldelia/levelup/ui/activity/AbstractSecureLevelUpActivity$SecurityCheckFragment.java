@@ -215,11 +215,8 @@ public class AbstractSecureLevelUpActivity$SecurityCheckFragment extends
             // setAppLocked is called only when the state changes. appLocked starts at true, so the
             // first update without a timeout reports false.
             if (isTimedOut != appLocked) {
-                (new Object[1])[0] = isTimedOut;
-
-                final boolean requireSecurity = isTimedOut;
                 ((AbstractSecureLevelUpActivity) getActivity())
-                        .setAppLocked(requireSecurity);
+                        .setAppLocked(isTimedOut);
             }
 
             appLocked = isTimedOut;
@@ -233,6 +230,5 @@ public class AbstractSecureLevelUpActivity$SecurityCheckFragment extends
         // This field is static, so resetting it affects every instance and survives activity
         // recreation.
         lastActivityTime = SystemClock.elapsedRealtime();
-        (new Object[1])[0] = lastActivityTime;
     }
 }

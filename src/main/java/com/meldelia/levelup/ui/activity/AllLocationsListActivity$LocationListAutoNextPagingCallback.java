@@ -61,7 +61,7 @@ final class AllLocationsListActivity$LocationListAutoNextPagingCallback extends
     }
 
     @Override
-    protected final LocationRequestFactory createLocationLoader(final Context context) {
+    protected final LocationRequestFactory createLocationRequestFactory(final Context context) {
         // The application context is used for the location factory, so it is not tied to one
         // activity instance. The HTTP factory gets the context as passed.
         return new LocationRequestFactoryImpl(DeviceCurrency.nonNull(context

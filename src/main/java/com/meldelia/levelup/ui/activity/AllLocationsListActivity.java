@@ -160,12 +160,12 @@ public class AllLocationsListActivity extends AbstractLocationListActivity {
         final boolean supportPlayServicesAvailable =
                 BuildVersion.isSupported(getApplicationContext());
 
-        final int playServicesAvailable =
+        final int playServicesStatus =
                 GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 
         // The map needs Play Services to report SUCCESS and the support check to pass. Both values
         // are already computed, so & and && give the same result.
-        mapAvailable = (ConnectionResult.SUCCESS == playServicesAvailable)
+        mapAvailable = (ConnectionResult.SUCCESS == playServicesStatus)
                 & supportPlayServicesAvailable;
     }
 
@@ -269,7 +269,7 @@ public class AllLocationsListActivity extends AbstractLocationListActivity {
     }
 
     @Override
-    protected final LocationRequestFactory createLocationLoader(
+    protected final LocationRequestFactory createLocationRequestFactory(
             final Context context) {
 
         // Each call builds a new factory with a fresh token cache retriever and HTTP request

@@ -32,7 +32,7 @@ final class CodeLoaderCallbacks implements LoaderManager.LoaderCallbacks<LevelUp
 
     @Override
     public Loader<LevelUpResponse> onCreateLoader(final int id, final Bundle args) {
-        if (LevelUpCodeActivity.passwordLoaderIdCode != id) {
+        if (LevelUpCodeActivity.paymentTokenLoaderId != id) {
             throw new AssertionError();
         }
         return new PaymentTokenLoader(activity.getApplicationContext());
@@ -41,7 +41,7 @@ final class CodeLoaderCallbacks implements LoaderManager.LoaderCallbacks<LevelUp
     @Override
     public void onLoadFinished(final Loader<LevelUpResponse> loader,
             final LevelUpResponse response) {
-        if (LevelUpCodeActivity.passwordLoaderIdCode != loader.getId()) {
+        if (LevelUpCodeActivity.paymentTokenLoaderId != loader.getId()) {
             throw new AssertionError();
         }
         if (activity.isFinishing()) {
@@ -71,7 +71,7 @@ final class CodeLoaderCallbacks implements LoaderManager.LoaderCallbacks<LevelUp
 
     @Override
     public void onLoaderReset(final Loader<LevelUpResponse> loader) {
-        if (LevelUpCodeActivity.passwordLoaderIdCode != loader.getId()) {
+        if (LevelUpCodeActivity.paymentTokenLoaderId != loader.getId()) {
             throw new AssertionError();
         }
     }

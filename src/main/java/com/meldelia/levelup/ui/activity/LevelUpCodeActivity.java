@@ -37,7 +37,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
     /**
      * Generated id for the loader started in {@link #onResume()}.
      */
-    final static int passwordLoaderIdCode = IdGenerator.nextId();
+    final static int paymentTokenLoaderId = IdGenerator.nextId();
 
     /**
      * Generated loader id.
@@ -122,8 +122,8 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
 
-        // Keyed by passwordLoaderIdCode, not loaderIdCode. The callbacks hold this activity.
-        getSupportLoaderManager().restartLoader(passwordLoaderIdCode, null, //
+        // Keyed by paymentTokenLoaderId, not loaderIdCode. The callbacks hold this activity.
+        getSupportLoaderManager().restartLoader(paymentTokenLoaderId, null, //
                 new CodeLoaderCallbacks(this));
     }
 
@@ -148,9 +148,9 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
             final Intent data) {
         // Both child screens share one rule. Any other request code goes to the superclass.
         if (ActivityResultCode.NOT_PAYMENT_ELIGIBLE.matches(requestCode)) {
-            finishIfResultOk(resultCode);
+            finishIfResultCanceled(resultCode);
         } else if (ActivityResultCode.LOGGED_OUT_LANDING.matches(requestCode)) {
-            finishIfResultOk(resultCode);
+            finishIfResultCanceled(resultCode);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -219,7 +219,7 @@ public class LevelUpCodeActivity extends AbstractSecureLevelUpActivity {
      *
      * @param resultCode the result of a child operation
      */
-    private void finishIfResultOk(final int resultCode) {
+    private void finishIfResultCanceled(final int resultCode) {
         // Finishes only on RESULT_CANCELED. RESULT_OK and any other code leave this screen open.
         if (resultCode == RESULT_CANCELED) {
             finish();

@@ -50,7 +50,7 @@ final class ListLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor>
         if (!requested && !activity.isFinishing()) {
             requested = true;
             final AbstractRequest request =
-                    activity.createLocationLoader(activity).createFirstPageRequest();
+                    activity.createLocationRequestFactory(activity).createFirstPageRequest();
             if (null != request) {
                 activity.startRequest(request);
             }

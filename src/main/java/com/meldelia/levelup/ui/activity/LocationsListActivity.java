@@ -92,7 +92,7 @@ public class LocationsListActivity extends AbstractLocationListActivity {
     }
 
     @Override
-    protected final PagingRequestFactory createLocationLoader(final Context context) {
+    protected final PagingRequestFactory createLocationRequestFactory(final Context context) {
         return new LocationListRequestFactory(context, new AccessTokenCacheRetriever(),
                 new ConnectivityChecker(context), LocationCacheFactory.create(context), location);
     }
@@ -147,7 +147,7 @@ public class LocationsListActivity extends AbstractLocationListActivity {
 
         if (nextPagingCallbackLocal != null) {
 
-            final PagingRequestFactory requestFactory = createLocationLoader(this);
+            final PagingRequestFactory requestFactory = createLocationRequestFactory(this);
 
             final Uri nextPageUri = nextPagingCallbackLocal.nextPageUri;
 

@@ -13,6 +13,7 @@ import com.meldelia.levelup.core.util.CoreUtils;
 import com.meldelia.levelup.ui.StringResourceIds;
 import com.meldelia.levelup.ui.fragment.AbstractLockFragment;
 import com.meldelia.levelup.ui.fragment.dialog.ProgressDialogFragment;
+import com.meldelia.levelup.ui.util.AppLockState;
 import com.meldelia.levelup.ui.util.Dialogs;
 import com.meldelia.levelup.ui.util.IdGenerator;
 
@@ -37,7 +38,7 @@ public final class LockActivity$LevelUpLockFragment extends AbstractLockFragment
     /**
      * The number of incorrect password attempts.
      */
-    int attemptCount = -1;
+    int attemptCount = unsetAttempts;
 
     /**
      * If a proposed password needs to be validated after waiting for a background process, store it
@@ -185,7 +186,7 @@ public final class LockActivity$LevelUpLockFragment extends AbstractLockFragment
         if (unsetAttempts != attemptCount) {
             final Context context = CoreUtils.nonNull(activity);
             PreferenceStorage.putString(context, //
-                    "com.meldelia.levelup.ui.storage.preference.integer_password_attempt_count", //
+                    AppLockState.PREFERENCE_INTEGER_PASSWORD_ATTEMPT_COUNT, //
                     Integer.toString(attemptCount));
         }
     }

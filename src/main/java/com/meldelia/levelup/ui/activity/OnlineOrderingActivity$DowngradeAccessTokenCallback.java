@@ -51,10 +51,10 @@ class OnlineOrderingActivity$DowngradeAccessTokenCallback extends AbstractDowngr
      */
     @Override
     protected final void onSuccess(final FragmentActivity activity, final AccessToken accessToken) {
-        final String interstitialUrl =
+        final String onlineOrderingUrl =
                 activity.getString(StringResourceIds.levelup_url_online_ordering);
         // The downgraded token from the response is filled into the online ordering URL resource.
-        final String formattedUrl = DeviceCurrency.format(DeviceCurrency.resolve(interstitialUrl),
+        final String formattedUrl = DeviceCurrency.format(DeviceCurrency.resolve(onlineOrderingUrl),
                 accessToken.getAccessToken());
 
         // The second argument is the internal-prefix string resource, passed as is to the web view

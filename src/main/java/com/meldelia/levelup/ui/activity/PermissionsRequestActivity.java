@@ -86,7 +86,7 @@ public final class PermissionsRequestActivity extends AbstractSecureLevelUpActiv
         // intent, both end in the missing-arguments branch.
         final int remoteId = id != null ? Integer.valueOf(id) : TRANSIENT_REQUEST_ID;
         final PermissionsRequest intentRequest = intent
-                .<PermissionsRequest> getParcelableExtra(IntentExtras.EXTRA_PERMISSIONS_REQUEST);
+                .getParcelableExtra(IntentExtras.EXTRA_PERMISSIONS_REQUEST);
 
         try {
             // A request object in the intent takes precedence, and the remote ID is then ignored.
@@ -129,7 +129,6 @@ public final class PermissionsRequestActivity extends AbstractSecureLevelUpActiv
             }
         } catch (PermissionsRequestException e) {
             // invalid state or configuration. don't attempt to proceed.
-            e.getMessage();
             // Both invalid cases end here. The caller gets RESULT_CANCELED and the activity closes
             // with the overridden exit animation.
             setResult(RESULT_CANCELED);

@@ -42,9 +42,7 @@ public final class ReceiptActivity$InterstitialRefreshCallback extends AbstractR
         final InterstitialJsonFactory factory = new InterstitialJsonFactory();
 
         // Throws JSONException when response.data is not a JSON object.
-        final Interstitial interstitial = factory.from(new JSONObject(response.data));
-
-        return interstitial;
+        return factory.from(new JSONObject(response.data));
     }
 
     /**

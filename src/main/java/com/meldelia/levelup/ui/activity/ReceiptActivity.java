@@ -178,8 +178,6 @@ public class ReceiptActivity extends AbstractLevelUpActivity {
         // The order and interstitial callbacks share this one counter. The first call makes it 1
         // and returns false, the second makes it 2 and returns true, and so does every later call.
         receiptActivity.mCallbackCount++;
-        final int callbackCount =receiptActivity. mCallbackCount;
-
-        return 2 <= callbackCount;
+        return 2 <= receiptActivity.mCallbackCount;
     }
 }

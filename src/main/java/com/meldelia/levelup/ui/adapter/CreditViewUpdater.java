@@ -26,16 +26,16 @@ final class CreditViewUpdater extends LocationCreditListener {
      * @param owner the adapter that sets the credit text.
      * @param amountsById a reference to the mapping of amounts according to location ID.
      * @param location the location whose credit is loaded.
-     * @param amount the view to update when credit loads.
+     * @param creditView the view to update when credit loads.
      */
     public CreditViewUpdater(final LocationListAdapter owner, //NOPMD
             final HashMap<Long, MonetaryValue> amountsById, // NOPMD
-            final ProximateLocation location, final TextView amount) {
+            final ProximateLocation location, final TextView creditView) {
         // The map and location go to LocationCreditListener; this class keeps only the adapter and
         // the view.
         super(amountsById, location);
         this.owner = owner;
-        creditView = amount;
+        this.creditView = creditView;
     }
 
     @Override

@@ -52,18 +52,17 @@ public final class FeaturedLocationAdapter extends ProximateListAdapter { // NOP
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void bindPageView(final View v, final Object t) {
+	public final void bindPageView(final View view, final Object item) {
 		// Pages must hold ProximateLocation items; any other type throws ClassCastException.
-		final Location location = ((ProximateLocation) t).location;
+		final Location location = ((ProximateLocation) item).location;
 
-        final WebImageViewWithSummaryOverlay imageView = (WebImageViewWithSummaryOverlay) v
+        final WebImageViewWithSummaryOverlay imageView = (WebImageViewWithSummaryOverlay) view
                 .findViewById(IdRes.levelup_location_list_featured_webimageview);
 		imageView.setOverlayTitle(location.getMerchantName());
 		
-	    final Context context = v.getContext();
+	    final Context context = view.getContext();
 	    // On ApiException the view gets no new image; the overlay title is still set.
 	    try {
-			new UserService(context);
             // The image URL is built from the location ID alone.
             final String stringUri =
                     UserService.buildImageRequest(context, location.getId()).getUrl().toString();

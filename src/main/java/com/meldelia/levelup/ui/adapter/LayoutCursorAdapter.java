@@ -56,7 +56,7 @@ public final class LayoutCursorAdapter extends CursorAdapter {
     public final View newView(final Context context, final Cursor cursor, final ViewGroup parent) {
         // The parent supplies layout params, but attachToRoot is false because the list attaches
         // the row itself.
-        return DeviceCurrency.nonNull((View) LayoutInflater.from(context).inflate(
+        return DeviceCurrency.nonNull(LayoutInflater.from(context).inflate(
                 layoutResId, parent, false));
     }
 }

@@ -86,14 +86,14 @@ public final class LocationListAdapter extends ListBackedAdapter<ProximateLocati
 
         final Location location = item.location;
         final TextView nameTextView = (TextView) view.findViewById(android.R.id.text1);
-        final TextView amount = (TextView) view.findViewById(IdRes.levelup_list_item_credit_text);
+        final TextView creditView = (TextView) view.findViewById(IdRes.levelup_list_item_credit_text);
 
         // The listener is attached once per credit view and reused for every item that view later
         // shows; it is built with the first item only.
-        if ((LocationCreditListener) amount
+        if (creditView
                 .getTag(IdRes.levelup_list_item_claim_listener) == null) {
-            amount.setTag(IdRes.levelup_list_item_claim_listener, new CreditViewUpdater(this,
-                    amountsById, item, amount));
+            creditView.setTag(IdRes.levelup_list_item_claim_listener, new CreditViewUpdater(this,
+                    amountsById, item, creditView));
         }
 
         // Suffix only when enabled and the location has a name, e.g. "Merchant (Downtown)".
@@ -112,11 +112,11 @@ public final class LocationListAdapter extends ListBackedAdapter<ProximateLocati
         // while a request is pending.
         if (credit == null) {
             // Set the placeholder.
-            setCreditText(amount, null);
+            setCreditText(creditView, null);
 
             // Get the listener.
             final LocationCreditListener locationCreditListener =
-                    DeviceCurrency.nonNull((LocationCreditListener) amount
+                    DeviceCurrency.nonNull((LocationCreditListener) creditView
                             .getTag(IdRes.levelup_list_item_claim_listener));
 
             // Listeners are map keys, so each credit view has at most one recorded request;
@@ -137,9 +137,9 @@ public final class LocationListAdapter extends ListBackedAdapter<ProximateLocati
             requestQueue.add(request);
         } else {
             // Credit is already known, so no new request is made for this row.
-            requestQueue.cancelAll(amount.getTag(IdRes.levelup_list_item_claim_listener));
+            requestQueue.cancelAll(creditView.getTag(IdRes.levelup_list_item_claim_listener));
             // Directly set the amount.
-            setCreditText(amount, credit);
+            setCreditText(creditView, credit);
         }
     }
 
@@ -151,15 +151,15 @@ public final class LocationListAdapter extends ListBackedAdapter<ProximateLocati
      */
     protected final void setCreditText(final TextView textView, final MonetaryValue credit) {
         // Called both while binding and when a listener's credit arrives later.
-        final String claim;
+        final String creditText;
 		// Null and a zero amount both clear the text, so locations without credit show nothing.
 		if (null == credit || 0L == credit.getAmount()) {
-            claim = null;
+            creditText = null;
         } else {
-            claim =
+            creditText =
                     MonetaryValueFormatter.format(context,
                             StringResourceIds.levelup_location_full_details_available_credit_format, credit);
         }
-        textView.setText(claim);
+        textView.setText(creditText);
     }
 }

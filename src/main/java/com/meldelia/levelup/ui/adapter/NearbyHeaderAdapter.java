@@ -41,12 +41,12 @@ public final class NearbyHeaderAdapter extends SectionedAdapter implements
     }
 
     @Override
-    protected final void bindHeaderView(final View view, final Object h, final int position) {
+    protected final void bindHeaderView(final View view, final Object header, final int position) {
         // Header objects must be Floats; another type throws ClassCastException.
-        final Float feet = (Float) h;
-        final TextView charSequence = (TextView) view.findViewById(android.R.id.text1);
+        final Float feet = (Float) header;
+        final TextView headerText = (TextView) view.findViewById(android.R.id.text1);
         // A header layout without text1 is left unbound instead of failing.
-        if (charSequence != null) {
+        if (headerText != null) {
             final Context context = view.getContext();
             // The value is always formatted in miles, whatever unit the header uses.
             final String formatted =
@@ -56,13 +56,13 @@ public final class NearbyHeaderAdapter extends SectionedAdapter implements
             final int format =
                     position == 0 ? StringResourceIds.levelup_locations_list_within_distance_near_you_format
                             : StringResourceIds.levelup_locations_list_within_distance_format;
-            charSequence.setText(view.getResources().getString(format, formatted));
+            headerText.setText(view.getResources().getString(format, formatted));
         }
     }
 
     @Override
-    public final void setItems(final List<ProximateLocation> proximateLocations) { // NOPMD
+    public final void setItems(final List<ProximateLocation> items) { // NOPMD
         // Items go to the wrapped adapter, which notifies its own observers.
-        adapter.setItems(proximateLocations);
+        adapter.setItems(items);
     }
 }

@@ -33,7 +33,7 @@ public abstract class ParcelableAdapter<T extends Parcelable> extends BaseAdapte
         // Reuses a recycled row when offered; otherwise inflates getLayoutResource() with no
         // parent, so the parent's layout params are not applied to the new row.
         final View v =
-                convertView != null ? convertView : DeviceCurrency.nonNull((View) View.inflate(
+                convertView != null ? convertView : DeviceCurrency.nonNull(View.inflate(
                         parent.getContext(), getLayoutResource(), null));
 
         // Runs for recycled and new rows alike, so bindItemView must overwrite every piece of
@@ -65,8 +65,8 @@ public abstract class ParcelableAdapter<T extends Parcelable> extends BaseAdapte
     /**
      * Sets the items to be displayed with this adapter.
      * 
-     * @param proximateLocations a non-null collection of objects to be displayed with this adapter.
+     * @param items a non-null collection of objects to be displayed with this adapter.
      */
     @Override
-    public abstract void setItems(List<T> proximateLocations); // NOPMD
+    public abstract void setItems(List<T> items); // NOPMD
 }

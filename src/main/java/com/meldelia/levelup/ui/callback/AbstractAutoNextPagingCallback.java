@@ -34,7 +34,7 @@ public abstract class AbstractAutoNextPagingCallback<T> extends
         super.onSuccess(activity, result);
         if (null != nextPageUri) {
             final AbstractRequest request =
-                    createLocationLoader(activity).createNextPageRequest(nextPageUri);
+                    createLocationRequestFactory(activity).createNextPageRequest(nextPageUri);
             if (null != request) {
                 startRequest(activity, request);
             }
@@ -53,5 +53,5 @@ public abstract class AbstractAutoNextPagingCallback<T> extends
      * @param context the context.
      * @return the factory that builds the next page's request.
      */
-    protected abstract LocationRequestFactory createLocationLoader(Context context);
+    protected abstract LocationRequestFactory createLocationRequestFactory(Context context);
 }

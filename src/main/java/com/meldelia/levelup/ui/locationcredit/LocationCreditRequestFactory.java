@@ -51,11 +51,11 @@ public final class LocationCreditRequestFactory {
             throw new RuntimeException(e);
         }
         // The AbstractRequest is kept only to supply headers. The URL is passed as a string.
-        final LocationCreditRequest verifyRequest = new LocationCreditRequest(this, url, listener,
+        final LocationCreditRequest creditRequest = new LocationCreditRequest(this, url, listener,
                 request, context);
-        verifyRequest.setTag(listener);
+        creditRequest.setTag(listener);
 
-        return verifyRequest;
+        return creditRequest;
     }
 
 }

@@ -148,8 +148,7 @@ public final class CountdownProgressView extends TextView {
     /*
      * Center the countdown text in the center of the arc.
      */
-        final int mGravity = Gravity.CENTER;
-        setGravity(mGravity);
+        setGravity(Gravity.CENTER);
     }
 
     /**

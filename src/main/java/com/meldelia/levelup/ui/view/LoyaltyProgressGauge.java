@@ -142,14 +142,10 @@ public final class LoyaltyProgressGauge extends View {
         mSizeBounds = new RectF(0, 0, boundsSize, boundsSize);
 
         // Rebuild the gradient of the bar for the new size.
-        final int startColor = mGradientStartColor;
-        final int endColor = mGradientEndColor;
         final int minSize = Math.min(getWidth(), getHeight());
-        mGradientStartColor = startColor;
-        mGradientEndColor = endColor;
-        // The gradient runs from startColor at the bottom edge up to endColor at the top.
-        mProgressPaint.setShader(new LinearGradient(0, minSize, 0, 0, startColor,
-                endColor, Shader.TileMode.MIRROR));
+        // The gradient runs from the start color at the bottom edge up to the end color at the top.
+        mProgressPaint.setShader(new LinearGradient(0, minSize, 0, 0, mGradientStartColor,
+                mGradientEndColor, Shader.TileMode.MIRROR));
 
         // We want to clear everything except the arc, so allocate a bitmap which will be used to
         // clear the arc.

@@ -105,12 +105,10 @@ public final class LoyaltyProgressWipeView extends LinearLayout
          */
         final TextView loyaltyProgressSpendHeader =
                 (TextView) ViewFinder.findView(this, IdRes.loyalty_progress_current_spend);
-        final int loyaltyEarnText = IdRes.loyalty_progress_earn;
         final TextView loyaltyProgressEarnHeader =
-                (TextView) ViewFinder.findView(this, loyaltyEarnText);
-        final int loyaltyProgressSpendTotal = IdRes.loyalty_progress_spend_total;
+                (TextView) ViewFinder.findView(this, IdRes.loyalty_progress_earn);
         final TextView loyaltyProgressSpendFooter =
-                (TextView) ViewFinder.findView(this, loyaltyProgressSpendTotal);
+                (TextView) ViewFinder.findView(this, IdRes.loyalty_progress_spend_total);
 
         final String stringFormat = getResources().getString(
                 StringResourceIds.rewards_percent_format,
@@ -132,11 +130,9 @@ public final class LoyaltyProgressWipeView extends LinearLayout
         // The animator is built only on the first bind. Later binds reuse it, and each one that
         // starts it aims it at its own progressFraction.
         if (mWipeAnimator == null) {
-            final ObjectAnimator wipeAnimator =
+            mWipeAnimator =
                     ObjectAnimator.ofFloat(wipeImageView, wipeImageView.getPropertyName(),
                             rewardsProgress.progressFraction);
-
-            mWipeAnimator = wipeAnimator;
         }
 
         // A bind while the wipe is still running does not restart it. Otherwise it starts after
@@ -159,12 +155,10 @@ public final class LoyaltyProgressWipeView extends LinearLayout
      */
     private void setAvailableCredit(final String availableCredit) {
         // availableCredit is already formatted and is inserted into the resource string as it is.
-        final String paidSum =
-                availableCredit;
         final TextView availableCreditTextView =
                 (TextView) ViewFinder.findView(this, IdRes.loyalty_available_credit);
 
         availableCreditTextView.setText(getContext().getString(
-                StringResourceIds.levelup_rewards_available_credit, paidSum));
+                StringResourceIds.levelup_rewards_available_credit, availableCredit));
     }
 }

@@ -2,6 +2,7 @@ package com.meldelia.levelup.ui.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -23,7 +24,7 @@ public final class RewardsProgressView extends LinearLayout implements RewardsPr
     /**
      * @see #RewardsProgressView(Context, AttributeSet)
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public RewardsProgressView(final Context context, final AttributeSet attrs,
                                final int defStyle) {
         super(context, attrs, defStyle);
@@ -96,39 +97,39 @@ public final class RewardsProgressView extends LinearLayout implements RewardsPr
 
         currentStatusHeaderView.setText(currentStatusTitle);
 
-        final TextView mRewardsInfoTitleLevel1Text =
+        final TextView rewardsInfoTitleLevel1Text =
                 (TextView) findViewById(IdRes.rewards_info_title_level_1_text);
-        final TextView mRewardsInfoSubtitleLevel1Text =
+        final TextView rewardsInfoSubtitleLevel1Text =
                 (TextView) findViewById(IdRes.rewards_info_subtitle_level_1_text);
-        final TextView mRewardsInfoDescriptionLevel1Text =
+        final TextView rewardsInfoDescriptionLevel1Text =
                 (TextView) findViewById(IdRes.rewards_info_description_level_1_text);
-        final TextView mRewardsInfoTitleLevel2Text =
+        final TextView rewardsInfoTitleLevel2Text =
                 (TextView) findViewById(IdRes.rewards_info_title_level_2_text);
-        final TextView mRewardsInfoSubtitleLevel2Text =
+        final TextView rewardsInfoSubtitleLevel2Text =
                 (TextView) findViewById(IdRes.rewards_info_subtitle_level_2_text);
-        final TextView mRewardsInfoDescriptionLevel2Text =
+        final TextView rewardsInfoDescriptionLevel2Text =
                 (TextView) findViewById(IdRes.rewards_info_description_level_2_text);
-        final TextView mRewardsInfoTitleLevel3Text =
+        final TextView rewardsInfoTitleLevel3Text =
                 (TextView) findViewById(IdRes.rewards_info_title_level_3_text);
-        final TextView mRewardsInfoSubtitleLevel3Text =
+        final TextView rewardsInfoSubtitleLevel3Text =
                 (TextView) findViewById(IdRes.rewards_info_subtitle_level_3_text);
-        final TextView mRewardsInfoDescriptionLevel3Text =
+        final TextView rewardsInfoDescriptionLevel3Text =
                 (TextView) findViewById(IdRes.rewards_info_description_level_3_text);
 
         // The three level descriptions are fixed resource strings and are reset on every bind.
-        mRewardsInfoTitleLevel1Text.setText(StringResourceIds.rewards_info_title_level_1);
-        mRewardsInfoSubtitleLevel1Text.setText(StringResourceIds.rewards_info_subtitle_level_1);
-        mRewardsInfoDescriptionLevel1Text
+        rewardsInfoTitleLevel1Text.setText(StringResourceIds.rewards_info_title_level_1);
+        rewardsInfoSubtitleLevel1Text.setText(StringResourceIds.rewards_info_subtitle_level_1);
+        rewardsInfoDescriptionLevel1Text
                 .setText(StringResourceIds.rewards_info_description_level_1);
 
-        mRewardsInfoTitleLevel2Text.setText(StringResourceIds.rewards_info_title_level_2);
-        mRewardsInfoSubtitleLevel2Text.setText(StringResourceIds.rewards_info_subtitle_level_2);
-        mRewardsInfoDescriptionLevel2Text
+        rewardsInfoTitleLevel2Text.setText(StringResourceIds.rewards_info_title_level_2);
+        rewardsInfoSubtitleLevel2Text.setText(StringResourceIds.rewards_info_subtitle_level_2);
+        rewardsInfoDescriptionLevel2Text
                 .setText(StringResourceIds.rewards_info_description_level_2);
 
-        mRewardsInfoTitleLevel3Text.setText(StringResourceIds.rewards_info_title_level_3);
-        mRewardsInfoSubtitleLevel3Text.setText(StringResourceIds.rewards_info_subtitle_level_3);
-        mRewardsInfoDescriptionLevel3Text
+        rewardsInfoTitleLevel3Text.setText(StringResourceIds.rewards_info_title_level_3);
+        rewardsInfoSubtitleLevel3Text.setText(StringResourceIds.rewards_info_subtitle_level_3);
+        rewardsInfoDescriptionLevel3Text
                 .setText(StringResourceIds.rewards_info_description_level_3);
 
         final String status;

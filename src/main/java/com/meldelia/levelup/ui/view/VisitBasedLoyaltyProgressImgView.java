@@ -148,10 +148,10 @@ public class VisitBasedLoyaltyProgressImgView extends LinearLayout implements
          * will be conveyed by specifying an XML ordering that follows the natural progression of
          * their numbering.
          */
-        final int imageId = Math.min(mLevelDrawableIds.length - 1,
+        final int levelIndex = Math.min(mLevelDrawableIds.length - 1,
                 (int) (visitProgress.fraction * mLevelDrawableIds.length));
 
-        setImage(mLevelDrawableIds[imageId]);
+        setImage(mLevelDrawableIds[levelIndex]);
     }
 
     /**
@@ -179,26 +179,24 @@ public class VisitBasedLoyaltyProgressImgView extends LinearLayout implements
         final TextView stepsTextView =
                 (TextView) findViewById(IdRes.levelup_rewards_step_description);
         final JSONArray steps = visitProgress.steps;
-        final int currentStepDescriptionIndex;
         final int nextRewardVisitNumber =
                 visitProgress.nextReward.getVisitNumberOfNextReward();
 
         int stepsArrayLength = visitProgress.steps.length();
-        int leveldDescriptionIndex = 0;
+        int stepIndex = 0;
 
         for (int i = 0; i < stepsArrayLength; i++) {
             // optInt returns 0 when visit_number is missing, so such a step matches only when the
             // next reward's visit number is 0. The first match wins, and index 0 is used when
             // nothing matches.
             if (visitProgress.getStep(i).optInt("visit_number") == nextRewardVisitNumber) {
-                leveldDescriptionIndex = i;
+                stepIndex = i;
                 break;
             }
         }
-        currentStepDescriptionIndex = leveldDescriptionIndex;
 
         final String description =
-                steps.optJSONObject(currentStepDescriptionIndex)
+                steps.optJSONObject(stepIndex)
                         .optString("reward_description");
         stepsTextView.setText(description);
     }
