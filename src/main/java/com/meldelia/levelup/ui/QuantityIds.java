@@ -1,6 +1,6 @@
 package com.meldelia.levelup.ui;
 
-/** Resource IDs of the 0x7f0a resource type. */
+/** Resource IDs of the 0x7f0c (plurals) resource type. */
 public final class QuantityIds {
     /**
      * 2131492864 = 2130706432 + 12 × 65536 = 0x7f0c0000, so the three values here are entries 0 to

@@ -6,6 +6,7 @@ import com.meldelia.levelup.core.model.factory.json.ErrorJsonFactory;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -84,10 +85,10 @@ public final class LevelUpResponse {
         if (200 <= status && 300 > status) {
             return ErrorCode.OK;
         }
-        if (401 == status) {
+        if (HttpURLConnection.HTTP_UNAUTHORIZED == status) {
             return ErrorCode.ERROR_LOGIN_REQUIRED;
         }
-        if (404 == status) {
+        if (HttpURLConnection.HTTP_NOT_FOUND == status) {
             return ErrorCode.ERROR_NOT_FOUND;
         }
         return 400 <= status && 500 > status ? ErrorCode.ERROR_BAD_REQUEST : ErrorCode.ERROR_SERVER;

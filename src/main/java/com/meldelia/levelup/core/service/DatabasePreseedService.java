@@ -110,7 +110,7 @@ public final class DatabasePreseedService extends IntentService {
                             new String[] {
                                 "com.meldelia.levelup.core.storage.preference.string_last_location_page", //$NON-NLS-1$
                             });
-                    final Cursor values = DeviceCurrency.wrap(preseededDatabase.query(
+                    final Cursor values = DeviceCurrency.nonNull(preseededDatabase.query(
                             String.format(
                                     Locale.US,
                                     "%s.%s", "preseedDb", "preferences"), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$

@@ -2,8 +2,6 @@ package com.meldelia.levelup.core.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.support.v4.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,38 +51,10 @@ public final class DeviceCurrency {
     }
 
     /**
-     * @return {@code string}, which must not be null.
-     */
-    public static String resolve(final String string) {
-        return nonNull(string);
-    }
-
-    /**
      * @return {@code intent}, which must not be null.
      */
     public static Intent requireIntent(final Intent intent) {
         return nonNull(intent);
-    }
-
-    /**
-     * @return {@code manager}, which must not be null.
-     */
-    public static FragmentManager workerTag(final FragmentManager manager) {
-        return nonNull(manager);
-    }
-
-    /**
-     * @return {@code cursor}, which must not be null.
-     */
-    public static Cursor wrap(final Cursor cursor) {
-        return nonNull(cursor);
-    }
-
-    /**
-     * @return {@code retriever} (an access token retriever), which must not be null.
-     */
-    public static <T> T fromRetriever(final T retriever) {
-        return nonNull(retriever);
     }
 
     /**

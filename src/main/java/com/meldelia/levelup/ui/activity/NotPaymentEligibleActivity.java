@@ -76,7 +76,7 @@ public class NotPaymentEligibleActivity extends AbstractLevelUpActivity {
 
             // The user fetch runs in a worker fragment with UserProviderContract's URI. There is
             // no selection or selection arguments.
-            LevelUpWorkerFragment.attach(DeviceCurrency.workerTag(getSupportFragmentManager()), userRequest,
+            LevelUpWorkerFragment.attach(DeviceCurrency.nonNull(getSupportFragmentManager()), userRequest,
                     callback, uri, null, null);
         }
     }

@@ -54,7 +54,7 @@ class OnlineOrderingActivity$DowngradeAccessTokenCallback extends AbstractDowngr
         final String onlineOrderingUrl =
                 activity.getString(StringResourceIds.levelup_url_online_ordering);
         // The downgraded token from the response is filled into the online ordering URL resource.
-        final String formattedUrl = DeviceCurrency.format(DeviceCurrency.resolve(onlineOrderingUrl),
+        final String formattedUrl = DeviceCurrency.format(DeviceCurrency.nonNull(onlineOrderingUrl),
                 accessToken.getAccessToken());
 
         // The second argument is the internal-prefix string resource, passed as is to the web view

@@ -119,7 +119,7 @@ public final class PermissionsRequestActivity extends AbstractSecureLevelUpActiv
                     final PermissionsRequestActivity$PermissionsRequestCallback callback =
                             new PermissionsRequestActivity$PermissionsRequestCallback(request,
                                     DeviceCurrency.classKey(PermissionsRequestActivity$PermissionsRequestCallback.class));
-                    LevelUpWorkerFragment.attach(DeviceCurrency.workerTag(getSupportFragmentManager()),
+                    LevelUpWorkerFragment.attach(DeviceCurrency.nonNull(getSupportFragmentManager()),
                             request, callback);
                 } else {
                     throw new PermissionsRequestException(

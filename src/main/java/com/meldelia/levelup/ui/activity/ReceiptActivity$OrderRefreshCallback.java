@@ -48,7 +48,7 @@ public final class ReceiptActivity$OrderRefreshCallback extends AbstractRetrying
         // matches on.
         OrderStorage.saveOrder(context, uri,
                 OrderProviderContract.toContentValues(order),
-                DeviceCurrency.resolve("uuid")); //$NON-NLS-1$
+                DeviceCurrency.nonNull("uuid")); //$NON-NLS-1$
 
         return order;
     }

@@ -134,7 +134,7 @@ public class ReceiptActivity extends AbstractLevelUpActivity {
         final Intent intent = DeviceCurrency.requireIntent(getIntent());
 
         // onCreate has already thrown on a missing UUID, so getOrderUuid returns a value here.
-        final String orderUuid = DeviceCurrency.resolve(getOrderUuid(intent));
+        final String orderUuid = DeviceCurrency.nonNull(getOrderUuid(intent));
         final BaseRequestFactory requestFactory =
                 new InterstitialRequestFactory(context, new AccessTokenCacheRetriever());
         final LevelUpRequest request =

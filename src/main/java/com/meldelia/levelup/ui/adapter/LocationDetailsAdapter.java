@@ -114,7 +114,7 @@ public final class LocationDetailsAdapter extends ListBackedAdapter<ProximateLoc
 
         // Keep the distance TextView anchored next to the last visible line (anchorId)
         final TextView distance =
-                (TextView) ViewFinder.findView(
+                ViewFinder.findView(
                         convertView,
                         IdRes.levelup_location_proximate_distance);
         // Always formatted in miles.

@@ -165,15 +165,15 @@ public abstract class AbstractAssimilationFragment extends AbstractContentFragme
         super.onViewCreated(view, savedInstanceState);
 
         view.findViewById(android.R.id.button1).setOnClickListener(
-                new AssimilationClickListener(this, (byte) 0));
+                new AssimilationClickListener(this));
 
         final EditText referralEditText = (EditText) view.findViewById(android.R.id.text2);
-        InputUtils.setImeActionListener(referralEditText, new AssimilationEditorListener(this, (byte) 0));
+        InputUtils.setImeActionListener(referralEditText, new AssimilationEditorListener(this));
 
         final View skipButton = view.findViewById(android.R.id.button2);
         // The skip button gets the same listener type as the submit button.
         skipButton.setVisibility(allowSkip ? View.VISIBLE : View.GONE);
-        skipButton.setOnClickListener(new AssimilationClickListener(this, (byte) 0));
+        skipButton.setOnClickListener(new AssimilationClickListener(this));
 
         setContentShown(true);
     }

@@ -78,7 +78,7 @@ public abstract class AbstractCardInfoFragment extends SherlockFragment implemen
         final View button1 = ViewFinder.findView(view, android.R.id.button1);
         final View button2 = ViewFinder.findView(view, android.R.id.button2);
         final View button3 = ViewFinder.findView(view, android.R.id.button3);
-        final TextView savedCardText = (TextView) ViewFinder.findView(view, android.R.id.text1);
+        final TextView savedCardText = ViewFinder.findView(view, android.R.id.text1);
         if (creditCardSaved) {
             // Only buttons that stay visible get this fragment as their click listener.
             button1.setVisibility(View.GONE);

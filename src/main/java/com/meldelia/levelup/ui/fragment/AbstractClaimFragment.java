@@ -28,7 +28,7 @@ public abstract class AbstractClaimFragment extends Fragment {
 
         // onCreate is final, so every subclass starts this loader. All instances share LOADER_ID,
         // because it is assigned once when the class loads.
-        getLoaderManager().initLoader(LOADER_ID, null, new ClaimLoaderCallbacks(this, (byte) 0));
+        getLoaderManager().initLoader(LOADER_ID, null, new ClaimLoaderCallbacks(this));
     }
 
     /**

@@ -165,7 +165,7 @@ public abstract class AbstractCreditCardAddFragment extends SherlockFragment imp
         boolean valid = true;
         for (int i = FIELD_IDS.length - 1; 0 <= i; i--) {
             valid &= FieldValidator.validateNotBlank(
-                    (EditText) ViewFinder.findView(getView(), FIELD_IDS[i]));
+                    ViewFinder.findView(getView(), FIELD_IDS[i]));
         }
         if (!valid) {
             return;

@@ -49,7 +49,7 @@ public abstract class AbstractQrCodeFragment extends AbstractContentFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The layout must contain a LevelUpCodeView with id levelup_code, or this cast fails.
-        codeView = (LevelUpCodeView) ViewFinder.findView(view, IdRes.levelup_code);
+        codeView = ViewFinder.findView(view, IdRes.levelup_code);
 
         codeView.setOnCodeLoadListener(codeLoadListener);
     }

@@ -220,7 +220,7 @@ public abstract class AbstractReceiptFragment
 
     @Override
     public final void showLoyalty(final Loyalty loyalty) {
-        final LoyaltySectionView loyaltySectionView = (LoyaltySectionView) ViewFinder.findView(getView(), IdRes.levelup_receipt_loyalty_section);
+        final LoyaltySectionView loyaltySectionView = ViewFinder.findView(getView(), IdRes.levelup_receipt_loyalty_section);
         loyaltySectionView.setLoyaltyData(loyalty);
 
         // This reveals the content that onViewCreated hid.

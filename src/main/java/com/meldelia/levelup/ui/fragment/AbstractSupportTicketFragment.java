@@ -35,7 +35,7 @@ public abstract class AbstractSupportTicketFragment extends Fragment {
      * with information about the device.
      */
     /* package */void submitTicket() {
-        final EditText messageEditText = (EditText) ViewFinder.findView(getView(), android.R.id.text1);
+        final EditText messageEditText = ViewFinder.findView(getView(), android.R.id.text1);
         // Trimmed so that a message of only whitespace counts as blank.
         final String message = CoreUtils.nonNull(messageEditText.getText().toString().trim());
         final boolean isValid;
@@ -98,7 +98,7 @@ public abstract class AbstractSupportTicketFragment extends Fragment {
             InputUtils.showSoftKeyboard(messageEditText);
         }
 
-        view.findViewById(android.R.id.button1).setOnClickListener(new SubmitTicketClickListener(this, (byte) 0));
+        view.findViewById(android.R.id.button1).setOnClickListener(new SubmitTicketClickListener(this));
     }
 
     /**

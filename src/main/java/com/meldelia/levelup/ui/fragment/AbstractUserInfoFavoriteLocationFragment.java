@@ -89,14 +89,14 @@ public abstract class AbstractUserInfoFavoriteLocationFragment extends AbstractU
         super.onViewCreated(view, savedInstanceState);
 
         ViewFinder.findView(getView(), IdRes.levelup_user_favorite_location)
-                .setOnClickListener(new FavoriteLocationClickListener(this, (byte) 0));
+                .setOnClickListener(new FavoriteLocationClickListener(this));
 
         // A restored choice is shown at once, without waiting for locations to reload.
         if (null != favoriteLocation) {
             showFavoriteLocation(favoriteLocation);
         }
 
-        getLoaderManager().initLoader(loaderId, null, new LocationsLoaderCallbacks(this, (byte) 0));
+        getLoaderManager().initLoader(loaderId, null, new LocationsLoaderCallbacks(this));
     }
 
     @Override
@@ -166,7 +166,7 @@ public abstract class AbstractUserInfoFavoriteLocationFragment extends AbstractU
      * @param inFavoriteLocation the user's favorite location.
      */
     /* package */void showFavoriteLocation(final Location inFavoriteLocation) {
-        final TextView favoriteLocationTextView = (TextView) ViewFinder.findView(getView(), IdRes.levelup_user_favorite_location);
+        final TextView favoriteLocationTextView = ViewFinder.findView(getView(), IdRes.levelup_user_favorite_location);
         // Stored even when null. The text is updated only for a non-null location.
         favoriteLocation = inFavoriteLocation;
         if (null != inFavoriteLocation) {

@@ -214,7 +214,7 @@ public abstract class AbstractUserInfoFragment
         setContentShown(false);
 
         // One listener serves the date, gender and save views.
-        final View.OnClickListener listener = new UserInfoOnClickListener(this, (byte) 0);
+        final View.OnClickListener listener = new UserInfoOnClickListener(this);
 
         View dateOfBirthView = view.findViewById(IdRes.levelup_user_date_of_birth);
         if (null != dateOfBirthView) {
@@ -234,7 +234,7 @@ public abstract class AbstractUserInfoFragment
 
         // The user is loaded under LOADER_ID. The callbacks hold this fragment and, going by the
         // populateFields docs, deliver the user there.
-        getLoaderManager().initLoader(LOADER_ID, null, new UserLoaderCallbacks(this, (byte) 0));
+        getLoaderManager().initLoader(LOADER_ID, null, new UserLoaderCallbacks(this));
     }
 
     @Override

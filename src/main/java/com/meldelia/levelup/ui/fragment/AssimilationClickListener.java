@@ -15,9 +15,8 @@ final class AssimilationClickListener implements View.OnClickListener {
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    AssimilationClickListener(final AbstractAssimilationFragment fragment, final byte unused) {
+    AssimilationClickListener(final AbstractAssimilationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,9 +15,8 @@ final class AssimilationEditorListener implements TextView.OnEditorActionListene
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    AssimilationEditorListener(final AbstractAssimilationFragment fragment, final byte unused) {
+    AssimilationEditorListener(final AbstractAssimilationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -83,9 +83,8 @@ final class CampaignLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cam
 
     /**
      * @param fragment the {@link ClaimSuccessFragment} to create callbacks for.
-     * @param unused unused.
      */
-    CampaignLoaderCallbacks(final ClaimSuccessFragment fragment, final byte unused) {
+    CampaignLoaderCallbacks(final ClaimSuccessFragment fragment) {
         this.fragment = fragment;
         loaderId = ClaimSuccessFragment.LOADER_ID;
     }

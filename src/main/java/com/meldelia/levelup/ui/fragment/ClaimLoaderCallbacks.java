@@ -32,9 +32,8 @@ final class ClaimLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    ClaimLoaderCallbacks(final AbstractClaimFragment fragment, final byte unused) {
+    ClaimLoaderCallbacks(final AbstractClaimFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -166,7 +166,7 @@ public final class ClaimSuccessFragment
 
         // The loader must exist before onViewCreated hands it to the image view.
         imageLoader = ImageLoaderProvider.getImageLoader(getActivity());
-        getLoaderManager().initLoader(LOADER_ID, null, new CampaignLoaderCallbacks(this, (byte) 0));
+        getLoaderManager().initLoader(LOADER_ID, null, new CampaignLoaderCallbacks(this));
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class ClaimSuccessFragment
         // The claim is always present here, because onAttach rejects arguments without it.
         final Claim claim = getArguments().getParcelable(EXTRA_PARCELABLE_CLAIM);
 
-        WebImageViewWithOverlay imageViewWithOverlay = (WebImageViewWithOverlay) ViewFinder.findView(
+        WebImageViewWithOverlay imageViewWithOverlay = ViewFinder.findView(
                 view, IdRes.levelup_claim_success_image);
 
         try {
@@ -225,7 +225,7 @@ public final class ClaimSuccessFragment
                             .getFormattedCentStrippedAmountWithCurrencySymbol(getActivity())));
         }
 
-        TextView subTitleTextView = (TextView) ViewFinder.findView(view, android.R.id.text2);
+        TextView subTitleTextView = ViewFinder.findView(view, android.R.id.text2);
         // Like the overlay, the hint names the value only when the claim has one.
         if (null != claim.getValue()) {
             subTitleTextView.setText(getString(
@@ -239,11 +239,11 @@ public final class ClaimSuccessFragment
         // further wiring.
         placesView.setVisibility(View.GONE);
 
-        final View.OnClickListener listener = new ClaimSuccessOnClickListener(this, (byte) 0);
+        final View.OnClickListener listener = new ClaimSuccessOnClickListener(this);
 
         placesView.setOnClickListener(listener);
 
-        TextView goToCodeTextView = (TextView) ViewFinder.findView(view,
+        TextView goToCodeTextView = ViewFinder.findView(view,
                 IdRes.levelup_claim_success_go_to_code);
         goToCodeTextView.setText(getString(
                 StringResourceIds.levelup_claim_success_go_to_my_code,

@@ -16,9 +16,8 @@ final class ClaimSuccessOnClickListener implements View.OnClickListener {
 
     /**
      * @param fragment the fragment whose views were clicked.
-     * @param unused unused.
      */
-    ClaimSuccessOnClickListener(final ClaimSuccessFragment fragment, final byte unused) {
+    ClaimSuccessOnClickListener(final ClaimSuccessFragment fragment) {
         this.fragment = fragment;
     }
 

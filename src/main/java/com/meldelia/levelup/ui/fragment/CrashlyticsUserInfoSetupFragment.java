@@ -54,7 +54,7 @@ public final class CrashlyticsUserInfoSetupFragment
         super.onCreate(savedInstanceState);
 
         // Start listening to the user & user ID loader
-        getLoaderManager().restartLoader(USER_LOADER_ID, null, new CrashlyticsUserLoaderCallbacks(this, (byte) 0));
+        getLoaderManager().restartLoader(USER_LOADER_ID, null, new CrashlyticsUserLoaderCallbacks(this));
         // The two loaders need distinct IDs, and IdGenerator gives each its own ID.
         getLoaderManager().restartLoader(USER_ID_LOADER_ID, null, new CrashlyticsUserIdLoaderCallbacks(this));
     }

@@ -19,10 +19,8 @@ final class CrashlyticsUserLoaderCallbacks implements LoaderManager.LoaderCallba
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    CrashlyticsUserLoaderCallbacks(final CrashlyticsUserInfoSetupFragment fragment,
-            final byte unused) {
+    CrashlyticsUserLoaderCallbacks(final CrashlyticsUserInfoSetupFragment fragment) {
         this.fragment = fragment;
     }
 

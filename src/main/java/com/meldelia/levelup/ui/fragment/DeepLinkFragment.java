@@ -146,6 +146,6 @@ public final class DeepLinkFragment extends AbstractContentFragment {
 
         // The fixed loaderId ties this request to the same loader across calls.
         getLoaderManager().initLoader(loaderId, null,
-                new DeepLinkLoaderCallbacks(this, (byte) 0));
+                new DeepLinkLoaderCallbacks(this));
     }
 }

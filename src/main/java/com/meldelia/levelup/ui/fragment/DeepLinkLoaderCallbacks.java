@@ -22,9 +22,8 @@ final class DeepLinkLoaderCallbacks implements LoaderManager.LoaderCallbacks<Acc
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    DeepLinkLoaderCallbacks(final DeepLinkFragment fragment, final byte unused) {
+    DeepLinkLoaderCallbacks(final DeepLinkFragment fragment) {
         this.fragment = fragment;
     }
 

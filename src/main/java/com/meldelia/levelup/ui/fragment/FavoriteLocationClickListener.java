@@ -14,10 +14,8 @@ final class FavoriteLocationClickListener implements View.OnClickListener {
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    FavoriteLocationClickListener(final AbstractUserInfoFavoriteLocationFragment fragment,
-            final byte unused) {
+    FavoriteLocationClickListener(final AbstractUserInfoFavoriteLocationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -17,9 +17,8 @@ final class FeaturedClickListener implements ItemClickCallback<ProximateLocation
 
     /**
      * @param fragment the fragment.
-     * @param unused selects this constructor.
      */
-    FeaturedClickListener(final LevelUpAllLocationsListFragment fragment, final byte unused) {
+    FeaturedClickListener(final LevelUpAllLocationsListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,9 +15,8 @@ final class FeaturedScrollListener implements AbsListView.OnScrollListener {
 
     /**
      * @param fragment the fragment.
-     * @param unused selects this constructor.
      */
-    FeaturedScrollListener(final LevelUpAllLocationsListFragment fragment, final byte unused) {
+    FeaturedScrollListener(final LevelUpAllLocationsListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -192,7 +192,7 @@ public final class LevelUpAllLocationsListFragment
         final AbsListView.LayoutParams featuredListviewParams = new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
 
-        listView = (ListView) ViewFinder.findView(view, android.R.id.list);
+        listView = ViewFinder.findView(view, android.R.id.list);
 
         // Set up the featured container
         final FrameLayout featuredContainer = new FrameLayout(getActivity());
@@ -216,9 +216,9 @@ public final class LevelUpAllLocationsListFragment
 
         listView.setEmptyView(view.findViewById(android.R.id.empty));
 
-        listView.setOnScrollListener(new FeaturedScrollListener(this, (byte) 0));
+        listView.setOnScrollListener(new FeaturedScrollListener(this));
 
-        featuredPager = (ViewPager) ViewFinder.findView(featuredContainer,
+        featuredPager = ViewFinder.findView(featuredContainer,
                 IdRes.levelup_places_list_featured_pager);
 
         featuredPagerController = new AutoScrollHandler(featuredPager);
@@ -268,7 +268,7 @@ public final class LevelUpAllLocationsListFragment
     public final void onLocationsLoaded(final List<ProximateLocation> locations) {
 
         final ListView listView =
-                (ListView) ViewFinder.findView(getView(), android.R.id.list);
+                ViewFinder.findView(getView(), android.R.id.list);
         listView.setOnItemClickListener(itemClickListener);
 
         final List<ProximateLocation> featuredLocations =
@@ -304,7 +304,7 @@ public final class LevelUpAllLocationsListFragment
         // The first load creates the pager adapter. Later loads only replace its items.
         if (null == pageAdapter) {
             pager.setAdapter(new FeaturedLocationAdapter(NullUtils.ensure(getActivity()),
-                    featuredLocations, new FeaturedClickListener(this, (byte) 0),
+                    featuredLocations, new FeaturedClickListener(this),
                     NullUtils.ensure(imageLoader)));
         } else {
             pageAdapter.setItems(featuredLocations);

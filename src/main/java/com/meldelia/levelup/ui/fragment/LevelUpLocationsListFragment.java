@@ -48,7 +48,7 @@ public class LevelUpLocationsListFragment extends AbstractNearbyLocationsListFra
     @Override
     public final void onLocationsLoaded(final List<ProximateLocation> locations) {
 
-        final ListView listView = (ListView) ViewFinder.findView(getView(), android.R.id.list);
+        final ListView listView = ViewFinder.findView(getView(), android.R.id.list);
         listView.setOnItemClickListener(itemClickListener);
 
         // Null on the first load, when the details adapter is created and set.
@@ -86,7 +86,7 @@ public class LevelUpLocationsListFragment extends AbstractNearbyLocationsListFra
         // the count. Example: count 1 with one footer and no header means no locations, so the
         // empty view shows.
         if (loaded) {
-            final ListView listView = (ListView) ViewFinder.findView(getView(), android.R.id.list);
+            final ListView listView = ViewFinder.findView(getView(), android.R.id.list);
             final HeaderViewListAdapter headerAdapter = (HeaderViewListAdapter) listView.getAdapter();
             if (headerAdapter.getCount() - headerAdapter.getFootersCount()
                     - headerAdapter.getHeadersCount() == 0) {

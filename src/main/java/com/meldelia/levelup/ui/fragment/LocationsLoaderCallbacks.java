@@ -27,10 +27,8 @@ final class LocationsLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cu
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    LocationsLoaderCallbacks(final AbstractUserInfoFavoriteLocationFragment fragment,
-            final byte unused) {
+    LocationsLoaderCallbacks(final AbstractUserInfoFavoriteLocationFragment fragment) {
         this.fragment = fragment;
     }
 

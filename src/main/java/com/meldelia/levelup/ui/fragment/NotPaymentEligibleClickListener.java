@@ -17,9 +17,8 @@ final class NotPaymentEligibleClickListener implements View.OnClickListener {
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    NotPaymentEligibleClickListener(final NotPaymentEligibleFragment fragment, final byte unused) {
+    NotPaymentEligibleClickListener(final NotPaymentEligibleFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -55,7 +55,7 @@ public final class NotPaymentEligibleFragment extends AbstractContentFragment {
      */
     static void onUserLoaded(final NotPaymentEligibleFragment fragment, final User user) {
         // Expects the fragment's view to exist, because the button is looked up in it.
-        final Button button = (Button) ViewFinder.findView(fragment.getView(), android.R.id.button1);
+        final Button button = ViewFinder.findView(fragment.getView(), android.R.id.button1);
         // Debit-card-only users get a different button label from everyone else.
         if (user.isDebitCardOnly()) {
             button.setText(StringResourceIds.levelup_not_payment_eligible_debit_only_button_text);
@@ -122,14 +122,14 @@ public final class NotPaymentEligibleFragment extends AbstractContentFragment {
         setContentShown(false);
 
         ViewFinder.findView(view, android.R.id.button1).setOnClickListener(
-                new NotPaymentEligibleClickListener(this, (byte) 0));
+                new NotPaymentEligibleClickListener(this));
     }
 
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        getLoaderManager().initLoader(LOADER_ID, null, new NotPaymentEligibleUserLoaderCallbacks(this, (byte) 0));
+        getLoaderManager().initLoader(LOADER_ID, null, new NotPaymentEligibleUserLoaderCallbacks(this));
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class NotPaymentEligibleFragment extends AbstractContentFragment {
     public void bindViews(final View view) {
         // With no error, the button and message keep their layout defaults.
         if (mError != null) {
-            final Button signUpButton = (Button) ViewFinder.findView(view, android.R.id.button1);
+            final Button signUpButton = ViewFinder.findView(view, android.R.id.button1);
             final String code = mError.getCode();
             // The button is only offered for a delinquent bundle or a missing credit card.
             if (code != null && (code.equals(ErrorCode.DELINQUENT_BUNDLE.toString())
@@ -156,7 +156,7 @@ public final class NotPaymentEligibleFragment extends AbstractContentFragment {
                 signUpButton.setVisibility(View.GONE);
             }
 
-            final TextView messageView = (TextView) ViewFinder.findView(view, android.R.id.text1);
+            final TextView messageView = ViewFinder.findView(view, android.R.id.text1);
             // A null or empty message leaves the layout's default text in place.
             if (!TextUtils.isEmpty(mError.getMessage())) {
                 messageView.setText(mError.getMessage());

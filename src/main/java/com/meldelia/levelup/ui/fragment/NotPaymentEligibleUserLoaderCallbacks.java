@@ -20,10 +20,8 @@ final class NotPaymentEligibleUserLoaderCallbacks implements LoaderManager.Loade
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    NotPaymentEligibleUserLoaderCallbacks(final NotPaymentEligibleFragment fragment,
-            final byte unused) {
+    NotPaymentEligibleUserLoaderCallbacks(final NotPaymentEligibleFragment fragment) {
         this.fragment = fragment;
     }
 

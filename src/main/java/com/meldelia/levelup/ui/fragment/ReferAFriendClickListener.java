@@ -14,9 +14,8 @@ final class ReferAFriendClickListener implements View.OnClickListener {
 
     /**
      * @param fragment the fragment sharing.
-     * @param unused unused.
      */
-    ReferAFriendClickListener(final ReferAFriendFragment fragment, final byte unused) {
+    ReferAFriendClickListener(final ReferAFriendFragment fragment) {
         this.fragment = fragment;
     }
 

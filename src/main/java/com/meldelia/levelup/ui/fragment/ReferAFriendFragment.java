@@ -120,7 +120,7 @@ public final class ReferAFriendFragment extends AbstractContentFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // One listener serves all three share buttons.
-        final ReferAFriendClickListener clickListener = new ReferAFriendClickListener(this, (byte) 0);
+        final ReferAFriendClickListener clickListener = new ReferAFriendClickListener(this);
 
         view.findViewById(android.R.id.button1).setOnClickListener(clickListener);
         view.findViewById(android.R.id.button2).setOnClickListener(clickListener);

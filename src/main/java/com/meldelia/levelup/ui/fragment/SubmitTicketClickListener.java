@@ -14,9 +14,8 @@ final class SubmitTicketClickListener implements View.OnClickListener {
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    SubmitTicketClickListener(final AbstractSupportTicketFragment fragment, final byte unused) {
+    SubmitTicketClickListener(final AbstractSupportTicketFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -17,9 +17,8 @@ final class UserInfoOnClickListener implements View.OnClickListener {
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    UserInfoOnClickListener(final AbstractUserInfoFragment fragment, final byte unused) {
+    UserInfoOnClickListener(final AbstractUserInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -20,9 +20,8 @@ final class UserLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor>
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    UserLoaderCallbacks(final AbstractUserInfoFragment fragment, final byte unused) {
+    UserLoaderCallbacks(final AbstractUserInfoFragment fragment) {
         this.fragment = fragment;
     }
 

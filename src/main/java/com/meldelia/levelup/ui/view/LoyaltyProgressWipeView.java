@@ -104,11 +104,11 @@ public final class LoyaltyProgressWipeView extends LinearLayout
          * Bind our data to the layout.
          */
         final TextView loyaltyProgressSpendHeader =
-                (TextView) ViewFinder.findView(this, IdRes.loyalty_progress_current_spend);
+                ViewFinder.findView(this, IdRes.loyalty_progress_current_spend);
         final TextView loyaltyProgressEarnHeader =
-                (TextView) ViewFinder.findView(this, IdRes.loyalty_progress_earn);
+                ViewFinder.findView(this, IdRes.loyalty_progress_earn);
         final TextView loyaltyProgressSpendFooter =
-                (TextView) ViewFinder.findView(this, IdRes.loyalty_progress_spend_total);
+                ViewFinder.findView(this, IdRes.loyalty_progress_spend_total);
 
         final String stringFormat = getResources().getString(
                 StringResourceIds.rewards_percent_format,
@@ -125,7 +125,7 @@ public final class LoyaltyProgressWipeView extends LinearLayout
                         rewardsProgress.currencyCode, rewardsProgress.spendTotal)));
 
         final LoyaltyProgressWipeImageView wipeImageView =
-                (LoyaltyProgressWipeImageView) ViewFinder.findView(this, IdRes.loyalty_wipe_image);
+                ViewFinder.findView(this, IdRes.loyalty_wipe_image);
 
         // The animator is built only on the first bind. Later binds reuse it, and each one that
         // starts it aims it at its own progressFraction.
@@ -156,7 +156,7 @@ public final class LoyaltyProgressWipeView extends LinearLayout
     private void setAvailableCredit(final String availableCredit) {
         // availableCredit is already formatted and is inserted into the resource string as it is.
         final TextView availableCreditTextView =
-                (TextView) ViewFinder.findView(this, IdRes.loyalty_available_credit);
+                ViewFinder.findView(this, IdRes.loyalty_available_credit);
 
         availableCreditTextView.setText(getContext().getString(
                 StringResourceIds.levelup_rewards_available_credit, availableCredit));

@@ -91,6 +91,6 @@ public final class UserRequestFactory extends BaseRequestFactory {
     public AbstractRequest fetchUserRequest() {
         // Fetching uses v15, while creation above uses v14.
         return new LevelUpRequest(context, HttpMethod.GET, "v15", //$NON-NLS-1$
-                "users", null, null, DeviceCurrency.fromRetriever(accessTokenRetriever)); //$NON-NLS-1$
+                "users", null, null, DeviceCurrency.nonNull(accessTokenRetriever)); //$NON-NLS-1$
     }
 }

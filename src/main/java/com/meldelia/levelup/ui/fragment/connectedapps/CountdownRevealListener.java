@@ -52,7 +52,7 @@ final class CountdownRevealListener implements CountdownCallback
     public final void onCountdownFinished(final CountdownProgressView progressView)
     {
         final Button acceptButton =
-                (Button) ViewFinder.findView(view,
+                ViewFinder.findView(view,
                         android.R.id.button1);
         // GONE rather than INVISIBLE, so the progress view no longer takes layout space.
         progressView.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ final class CountdownRevealListener implements CountdownCallback
                 android.R.anim.fade_in)));
 
         final Button cancelButton =
-                (Button) ViewFinder.findView(view,
+                ViewFinder.findView(view,
                         android.R.id.button2);
         cancelButton.setVisibility(View.VISIBLE);
         cancelButton.startAnimation(DeviceCurrency.requireNonNull(AnimationUtils.loadAnimation(context,

@@ -76,7 +76,7 @@ public abstract class AbstractDateOfBirthPickerDialogFragment extends DialogFrag
                 inflater.inflate(LayoutIds.levelup_fragment_date_of_birth_picker,
                         null);
         final DatePicker datePicker =
-                (DatePicker) ViewFinder.findView(content,
+                ViewFinder.findView(content,
                         IdRes.levelup_date_picker);
 
         // Same time zone as the default date, so the fields read back give the same calendar day.

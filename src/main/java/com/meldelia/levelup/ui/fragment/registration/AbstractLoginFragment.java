@@ -174,10 +174,10 @@ public abstract class AbstractLoginFragment extends Fragment {
             emailEditText.setText(getArguments().getString(ARG_EMAIL));
         }
 
-        InputUtils.addTextWatcher(passwordEditText, new LoginTextWatcher(this, (byte) 0));
+        InputUtils.addTextWatcher(passwordEditText, new LoginTextWatcher(this));
 
         // One listener instance is shared by both buttons.
-        final LoginClickListener loginClickListener = new LoginClickListener(this, (byte) 0);
+        final LoginClickListener loginClickListener = new LoginClickListener(this);
         ViewFinder.findView(view, android.R.id.button1).setOnClickListener(loginClickListener);
         ViewFinder.findView(view, android.R.id.button2).setOnClickListener(loginClickListener);
     }

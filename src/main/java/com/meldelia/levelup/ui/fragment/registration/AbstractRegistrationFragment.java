@@ -85,10 +85,10 @@ public abstract class AbstractRegistrationFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         final EditText emailEditText = ViewFinder.findView(view, android.R.id.text1);
-        InputUtils.addTextWatcher(emailEditText, new RegistrationTextWatcher(this, (byte) 0));
+        InputUtils.addTextWatcher(emailEditText, new RegistrationTextWatcher(this));
 
         ViewFinder.findView(view, android.R.id.button1)
-                .setOnClickListener(new RegistrationClickListener(this, (byte) 0));
+                .setOnClickListener(new RegistrationClickListener(this));
     }
 
     /**

@@ -43,7 +43,7 @@ public abstract class AbstractSignUpFragment extends Fragment {
     /**
      * Callbacks for loading the location.
      */
-    private final LocationLoaderCallbacks locationCallback = new LocationLoaderCallbacks(this, (byte) 0);
+    private final LocationLoaderCallbacks locationCallback = new LocationLoaderCallbacks(this);
 
     /**
      * The Location of the user.
@@ -129,10 +129,10 @@ public abstract class AbstractSignUpFragment extends Fragment {
 
         final EditText lastNameEditText = ViewFinder.findView(view, IdRes.levelup_user_last_name);
         // Only the last-name field gets the watcher.
-        InputUtils.addTextWatcher(lastNameEditText, new SignUpTextWatcher(this, (byte) 0));
+        InputUtils.addTextWatcher(lastNameEditText, new SignUpTextWatcher(this));
 
         ViewFinder.findView(view, android.R.id.button1)
-                .setOnClickListener(new SignUpClickListener(this, (byte) 0));
+                .setOnClickListener(new SignUpClickListener(this));
     }
 
     public abstract void startSignUp(FragmentManager fragmentManager);

@@ -20,15 +20,8 @@ final class LocationLoaderCallbacks implements LoaderManager.LoaderCallbacks<Loc
     /**
      * @param signupFragment the hosting fragment.
      */
-    private LocationLoaderCallbacks(final AbstractSignUpFragment signupFragment) {
+    LocationLoaderCallbacks(final AbstractSignUpFragment signupFragment) {
         signUpFragment = signupFragment;
-    }
-
-    /**
-     * The byte argument is ignored; it only selects this package-visible constructor.
-     */
-    LocationLoaderCallbacks(final AbstractSignUpFragment signupFragment, final byte unused) {
-        this(signupFragment);
     }
 
     @Override

@@ -18,9 +18,8 @@ final class LoginClickListener implements View.OnClickListener {
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    LoginClickListener(final AbstractLoginFragment fragment, final byte unused) {
+    LoginClickListener(final AbstractLoginFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -17,9 +17,8 @@ final class LoginTextWatcher implements TextWatcher {
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    LoginTextWatcher(final AbstractLoginFragment fragment, final byte unused) {
+    LoginTextWatcher(final AbstractLoginFragment fragment) {
         this.fragment = fragment;
     }
 

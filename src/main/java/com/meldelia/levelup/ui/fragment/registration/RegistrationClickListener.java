@@ -14,9 +14,8 @@ final class RegistrationClickListener implements View.OnClickListener {
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    RegistrationClickListener(final AbstractRegistrationFragment fragment, final byte unused) {
+    RegistrationClickListener(final AbstractRegistrationFragment fragment) {
         this.fragment = fragment;
     }
 

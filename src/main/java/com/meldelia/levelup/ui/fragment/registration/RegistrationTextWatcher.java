@@ -17,9 +17,8 @@ final class RegistrationTextWatcher implements TextWatcher {
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    RegistrationTextWatcher(final AbstractRegistrationFragment fragment, final byte unused) {
+    RegistrationTextWatcher(final AbstractRegistrationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,9 +14,8 @@ final class SignUpClickListener implements View.OnClickListener {
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    SignUpClickListener(final AbstractSignUpFragment fragment, final byte unused) {
+    SignUpClickListener(final AbstractSignUpFragment fragment) {
         this.fragment = fragment;
     }
 

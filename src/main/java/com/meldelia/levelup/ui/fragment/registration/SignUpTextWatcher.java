@@ -17,9 +17,8 @@ final class SignUpTextWatcher implements TextWatcher {
 
     /**
      * @param fragment the fragment.
-     * @param unused unused.
      */
-    SignUpTextWatcher(final AbstractSignUpFragment fragment, final byte unused) {
+    SignUpTextWatcher(final AbstractSignUpFragment fragment) {
         this.fragment = fragment;
     }
 
