@@ -44,11 +44,6 @@ public final class GoogleMap {
         return marker;
     }
 
-    /** Removes every marker. */
-    public void clear() {
-        mMarkers.clear();
-    }
-
     /** @return a copy of the markers on the map. */
     public List<Marker> getMarkers() {
         return new ArrayList<Marker>(mMarkers);

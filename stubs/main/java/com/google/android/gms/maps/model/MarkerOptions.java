@@ -52,9 +52,4 @@ public final class MarkerOptions {
     public String getSnippet() {
         return mSnippet;
     }
-
-    /** @return the icon. */
-    public BitmapDescriptor getIcon() {
-        return mIcon;
-    }
 }
