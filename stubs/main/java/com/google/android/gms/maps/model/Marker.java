@@ -1,14 +1,10 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stand-in for Google Play services' Marker: a position, a title and a snippet.
+ * Stand-in for Google Play services' Marker: keeps its snippet, and is never drawn.
  */
 public final class Marker {
 
-    /** The position. */
-    private final LatLng mPosition;
-    /** The title. */
-    private final String mTitle;
     /** The snippet. */
     private String mSnippet;
 
@@ -16,19 +12,7 @@ public final class Marker {
      * @param options the marker's options.
      */
     public Marker(final MarkerOptions options) {
-        mPosition = options.getPosition();
-        mTitle = options.getTitle();
         mSnippet = options.getSnippet();
-    }
-
-    /** @return the position. */
-    public LatLng getPosition() {
-        return mPosition;
-    }
-
-    /** @return the title. */
-    public String getTitle() {
-        return mTitle;
     }
 
     /** @return the snippet. */

@@ -38,16 +38,6 @@ public final class MarkerOptions {
         return this;
     }
 
-    /** @return the position. */
-    public LatLng getPosition() {
-        return mPosition;
-    }
-
-    /** @return the title. */
-    public String getTitle() {
-        return mTitle;
-    }
-
     /** @return the snippet. */
     public String getSnippet() {
         return mSnippet;
