@@ -13,11 +13,8 @@ import java.util.Locale;
  */
 public final class UserService {
 
-    /**
-     * @param context the context.
-     */
-    public UserService(final Context context) {
-        // Holds nothing: the image request is built statically.
+    private UserService() {
+        throw new UnsupportedOperationException();
     }
 
     /**
